@@ -1,0 +1,10 @@
+package delegates;
+
+import reflect.PropertyRef;
+
+public interface ReadOnlyProperty<T, V> {
+   /**
+    * thisRef is the owning object; property identifies which property is read.
+    */
+   V getValue(T thisRef, PropertyRef<?> property);
+}
