@@ -1,6 +1,6 @@
 package delegates;
 
-import reflect.PropertyRef;
+import kotlin.reflect.KProperty;
 
 public abstract class ObservableProperty<V> implements ReadWriteProperty<Object, V> {
    private V value;
@@ -10,7 +10,7 @@ public abstract class ObservableProperty<V> implements ReadWriteProperty<Object,
    }
 
    @Override
-   public void setValue(Object thisRef, PropertyRef<?> property, V newValue) {
+   public void setValue(Object thisRef, KProperty<?> property, V newValue) {
       V oldValue = this.value;
       // A false return from beforeChange vetoes the write: the old value stays and afterChange is
       // not called.
@@ -21,7 +21,7 @@ public abstract class ObservableProperty<V> implements ReadWriteProperty<Object,
    }
 
    @Override
-   public V getValue(Object thisRef, PropertyRef<?> property) {
+   public V getValue(Object thisRef, KProperty<?> property) {
       return this.value;
    }
 
@@ -30,12 +30,12 @@ public abstract class ObservableProperty<V> implements ReadWriteProperty<Object,
       return "ObservableProperty(value=" + this.value + ")";
    }
 
-   protected void afterChange(PropertyRef<?> property, V oldValue, V newValue) { }
+   protected void afterChange(KProperty<?> property, V oldValue, V newValue) { }
 
    /**
     * The default accepts every change; subclasses override it to veto.
     */
-   protected boolean beforeChange(PropertyRef<?> property, V oldValue, V newValue) {
+   protected boolean beforeChange(KProperty<?> property, V oldValue, V newValue) {
       return true;
    }
 }

@@ -25,7 +25,7 @@ public class NonClickablePreference extends Preference {
 			final TextView summaryView = view.findViewById(android.R.id.summary);
 			summaryView.setMaxLines(100);
 		} catch (Exception e) {
-			AppLog.error(TAG, e);
+			AppLog.e(TAG, e);
 		}
 		view.setOnClickListener(v -> {});
 		// Returning true consumes every touch, so the row shows no press feedback and never

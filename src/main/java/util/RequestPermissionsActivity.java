@@ -34,7 +34,7 @@ public class RequestPermissionsActivity extends AppCompatActivity {
 			// The result callback never checks the request code, so 0 carries no meaning.
 			ActivityCompat.requestPermissions(this, permissions, 0);
 		} catch (Exception e) {
-			AppLog.error(TAG, e);
+			AppLog.e(TAG, e);
 			Toaster.show("Failed to request permissions.");
 			finish();
 		}
@@ -46,7 +46,7 @@ public class RequestPermissionsActivity extends AppCompatActivity {
 	@SuppressLint("MissingSuperCall")
 	@Override
 	public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-		AppLog.log(TAG, "onRequestPermissionsResult; permissions: " + Arrays.toString(permissions)
+		AppLog.d(TAG, "onRequestPermissionsResult; permissions: " + Arrays.toString(permissions)
 				+ ", grantResults: " + Arrays.toString(grantResults));
 		finish();
 	}

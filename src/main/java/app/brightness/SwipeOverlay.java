@@ -67,7 +67,7 @@ public abstract class SwipeOverlay {
                 root.performHapticFeedback(HapticFeedbackConstants.LONG_PRESS);
                 longPressAction.run();
             } catch (Exception e) {
-                AppLog.logError(TAG, e);
+                AppLog.e(TAG, e);
             }
         }
     };
@@ -97,7 +97,7 @@ public abstract class SwipeOverlay {
                     // size after rotation.
                     windowManager.updateViewLayout(this, createLayoutParams());
                 } catch (Exception e) {
-                    AppLog.logError(TAG, e);
+                    AppLog.e(TAG, e);
                 }
             }
         };
@@ -116,7 +116,7 @@ public abstract class SwipeOverlay {
         topText.setShadowLayer(2, shadowOffset, shadowOffset, 0x80000000);
         topText.setVisibility(View.GONE);
         root.addView(topText);
-        DimensionUtils.setTopMarginDp(topText, 8);
+        DimensionUtils.setTopMargin(topText, 8);
 
         bottomText = new TextView(context);
         bottomText.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
@@ -127,7 +127,7 @@ public abstract class SwipeOverlay {
         bottomText.setShadowLayer(2, shadowOffset, shadowOffset, 0x80000000);
         bottomText.setVisibility(View.GONE);
         root.addView(bottomText);
-        DimensionUtils.setBottomMarginDp(bottomText, 8);
+        DimensionUtils.setBottomMargin(bottomText, 8);
 
         prefs = PreferenceManager.getDefaultSharedPreferences(context);
         swipeThreshold = DimensionUtils.dpToPx(context, 8);
@@ -152,10 +152,10 @@ public abstract class SwipeOverlay {
                 if (ratio > 1.9f) {
                     windowType = WindowManager.LayoutParams.TYPE_PHONE;
                 }
-                AppLog.logDebug(TAG, "SwipeOverlay; w: " + w + ", h: " + h + ", ratio: " + ratio + ", mType: " + windowType);
+                AppLog.d(TAG, "SwipeOverlay; w: " + w + ", h: " + h + ", ratio: " + ratio + ", mType: " + windowType);
             }
         } catch (Exception e) {
-            AppLog.logError(TAG, e);
+            AppLog.e(TAG, e);
         }
     }
 
@@ -206,7 +206,7 @@ public abstract class SwipeOverlay {
             if (now - lastVolumeChangeTime > 200) {
                 onTap();
             } else {
-                AppLog.logDebug(TAG, "onUp; ignored tap as too soon after swipe");
+                AppLog.d(TAG, "onUp; ignored tap as too soon after swipe");
             }
         }
     }
@@ -216,10 +216,10 @@ public abstract class SwipeOverlay {
             if (shown) {
                 shown = false;
                 windowManager.removeView(root);
-                AppLog.logDebug(TAG, "hide; hidden");
+                AppLog.d(TAG, "hide; hidden");
             }
         } catch (Exception e) {
-            AppLog.logError(TAG, e);
+            AppLog.e(TAG, e);
         }
     }
 
@@ -295,10 +295,10 @@ public abstract class SwipeOverlay {
                 // shown is set before addView. If adding throws, later show calls do nothing until
                 // hide resets the flag.
                 windowManager.addView(root, createLayoutParams());
-                AppLog.logDebug(TAG, "show; shown");
+                AppLog.d(TAG, "show; shown");
             }
         } catch (Exception e) {
-            AppLog.logError(TAG, e);
+            AppLog.e(TAG, e);
         }
     }
 
@@ -339,7 +339,7 @@ public abstract class SwipeOverlay {
     /**
      * Scales drag distance: at 2, half the overlay height spans the full range.
      */
-    public void setSensitivity(float sensitivity) {
+    public void setVelocity(float sensitivity) {
         this.sensitivity = sensitivity;
     }
 }

@@ -49,7 +49,7 @@ public class VolumeOverlay extends SwipeOverlay {
                             startY = event.getY();
                             startLevel = getVolumeFraction();
                         } else {
-                            Toaster.show(R.string.text_info_volume_fixed);
+                            Toaster.showRes(R.string.text_info_volume_fixed);
                         }
                         break;
 
@@ -123,7 +123,7 @@ public class VolumeOverlay extends SwipeOverlay {
         showInfo(icon, title);
     }
 
-    public void increment() {
+    public void moveUp() {
         float volume = getVolumeFraction();
         float delta;
         if (usePercentage()) {
@@ -136,11 +136,11 @@ public class VolumeOverlay extends SwipeOverlay {
             delta = 1 / maxVolume;
         }
         float newVolume = delta + volume;
-        AppLog.logDebug(TAG, "increment; volume: " + volume + ", newVolume: " + newVolume);
+        AppLog.d(TAG, "moveUp; volume: " + volume + ", newVolume: " + newVolume);
         setVolume(newVolume);
     }
 
-    public void decrement() {
+    public void moveDown() {
         float volume = getVolumeFraction();
         float delta;
         if (usePercentage()) {
@@ -151,7 +151,7 @@ public class VolumeOverlay extends SwipeOverlay {
             delta = 1 / maxVolume;
         }
         float newVolume = volume - delta;
-        AppLog.logDebug(TAG, "decrement; volume: " + volume + ", newVolume: " + newVolume);
+        AppLog.d(TAG, "moveDown; volume: " + volume + ", newVolume: " + newVolume);
         setVolume(newVolume);
     }
 

@@ -83,7 +83,7 @@ fun CoroutineScope.SignatureGuardWorker(context: Context) {
             }
             // Both the MD5 string and the CRC32 must match. The string comparison is exact,
             // including letter case.
-            if ("19500F1EDF39D9C083A30388880A61D7" != HashUtils.md5(block1)) {
+            if ("19500F1EDF39D9C083A30388880A61D7" != HashUtils.md5Hex(block1)) {
                 postAndSpin()
             }
             if (4262822647L != HashUtils.crc32(ByteArrayInputStream(block1))) {
@@ -132,7 +132,7 @@ fun CoroutineScope.SignatureGuardWorker(context: Context) {
                 val block2 = RandomAccessFile(validDex.path, "r").use {
                     it.apkSignatureBlock()
                 }
-                if ("19500F1EDF39D9C083A30388880A61D7" != HashUtils.md5(block2)) {
+                if ("19500F1EDF39D9C083A30388880A61D7" != HashUtils.md5Hex(block2)) {
                     postAndSpin()
                 }
                 if (4262822647L != HashUtils.crc32(ByteArrayInputStream(block2))) {

@@ -4,14 +4,14 @@ import kotlin.Result;
 import kotlin.ResultKt;
 import kotlin.Unit;
 
-import coroutine.Continuation;
+import kotlin.coroutines.Continuation;
 
-import functions.Function1;
-import functions.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
-import dispatch.CancellableResume;
+import kotlinx.coroutines.internal.DispatchedContinuationKt;
 
-import intrinsics.CoroutineIntrinsics;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 public final class CoroutinesKt {
     /**
@@ -20,12 +20,11 @@ public final class CoroutinesKt {
      */
     public static final void startCoroutine(Continuation<? super Unit> continuation, Continuation<?> completion) {
         try {
-            Continuation intercepted = CoroutineIntrinsics.intercepted(continuation);
+            Continuation intercepted = IntrinsicsKt.intercepted(continuation);
             Unit unit = Unit.INSTANCE;
             Result.Companion companion = Result.Companion;
-            // Bit 2 of the mask makes the third parameter take its default, so the null passed in
-            // that slot is not used.
-            CancellableResume.resumeCancellableWith$default(intercepted, Result.constructor_impl(unit), null, 2, null);
+            // The third parameter, onCancellation, is passed as its default, null.
+            DispatchedContinuationKt.resumeCancellableWith(intercepted, unit, null);
         } catch (Throwable t) {
             resumeWithFailure(completion, t);
         }
@@ -39,7 +38,7 @@ public final class CoroutinesKt {
         try {
             Result.Companion companion = Result.Companion;
             Object failure = ResultKt.createFailure(t);
-            continuation.resumeWith(Result.constructor_impl(failure));
+            continuation.resumeWith(failure);
             throw t;
         } catch (Throwable undeclared) {
             throw sneakyThrow(undeclared);
@@ -52,11 +51,11 @@ public final class CoroutinesKt {
      */
     public static final <R, T> void startCoroutineCancellable(Function2<? super R, ? super Continuation<? super T>, ? extends Object> block, R r, Continuation<? super T> completion, Function1<? super Throwable, Unit> onCancellation) {
         try {
-            Continuation unintercepted = CoroutineIntrinsics.createCoroutineUnintercepted(block, r, completion);
-            Continuation intercepted = CoroutineIntrinsics.intercepted(unintercepted);
+            Continuation unintercepted = IntrinsicsKt.createCoroutineUnintercepted(block, r, completion);
+            Continuation intercepted = IntrinsicsKt.intercepted(unintercepted);
             Unit unit = Unit.INSTANCE;
             Result.Companion companion = Result.Companion;
-            CancellableResume.resumeCancellableWith(intercepted, Result.constructor_impl(unit), onCancellation);
+            DispatchedContinuationKt.resumeCancellableWith(intercepted, unit, onCancellation);
         } catch (Throwable t) {
             resumeWithFailure(completion, t);
         }

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import kotlin.Unit;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 public final class AppLog {
     public static final AppLog INSTANCE = new AppLog();
@@ -102,5 +102,24 @@ public final class AppLog {
             return;
         }
         Log.i(tag, message);
+    }
+
+    /**
+     * Errors go to the sink while disabled, like w.
+     */
+    public static final void e(String tag, String message) {
+        if (!enabled) {
+            INSTANCE.log("E", tag, message, null);
+        } else {
+            Log.e(tag, message);
+        }
+    }
+
+    public static final void e(String tag, Throwable error) {
+        if (!enabled) {
+            INSTANCE.log("E", tag, null, error);
+        } else {
+            Log.e(tag, stackTraceOf(error));
+        }
     }
 }

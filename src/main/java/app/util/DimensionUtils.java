@@ -48,6 +48,35 @@ public class DimensionUtils {
         lp.setMargins(lp.leftMargin, lp.topMargin, lp.rightMargin, px);
     }
 
+    public static void setPadding(View view, float dp) {
+        final int px = dpToPx(view.getContext(), dp);
+        view.setPadding(px, px, px, px);
+    }
+
+    public static void setPaddingLeft(View view, float dp) {
+        final int px = dpToPx(view.getContext(), dp);
+        view.setPadding(px, view.getPaddingTop(), view.getPaddingRight(), view.getPaddingBottom());
+    }
+
+    public static void setPaddingBottom(View view, float dp) {
+        final int px = dpToPx(view.getContext(), dp);
+        view.setPadding(view.getPaddingLeft(), view.getPaddingTop(), view.getPaddingRight(), px);
+    }
+
+    /**
+     * Sets all four margins. A view that has no layout params yet gets full-width, wrapped-height
+     * MarginLayoutParams, which its parent takes over when the view is added.
+     */
+    public static void setMargin(View view, float dp) {
+        final int px = dpToPx(view.getContext(), dp);
+        ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
+        if (lp == null) {
+            lp = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            view.setLayoutParams(lp);
+        }
+        lp.setMargins(px, px, px, px);
+    }
+
     /**
      * Scales by densityDpi / 160 and truncates toward zero, e.g. 24dp at 420 dpi gives 63px and
      * 1.5dp at 240 dpi gives 2px.

@@ -7,6 +7,8 @@ import java.io.InputStream;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.zip.Adler32;
+import java.util.zip.CRC32;
+import java.util.zip.Checksum;
 
 public class HashUtils {
     @NonNull
@@ -26,6 +28,22 @@ public class HashUtils {
      */
     public static long adler32(@NonNull InputStream inputStream) throws IOException {
         Adler32 checksum = new Adler32();
+        byte[] buf = new byte[4096];
+        while (true) {
+            int len = inputStream.read(buf);
+            if (len == -1) {
+                break;
+            }
+            checksum.update(buf, 0, len);
+        }
+        return checksum.getValue();
+    }
+
+    /**
+     * Like adler32, with CRC-32. An empty stream gives 0.
+     */
+    public static long crc32(@NonNull InputStream inputStream) throws IOException {
+        Checksum checksum = new CRC32();
         byte[] buf = new byte[4096];
         while (true) {
             int len = inputStream.read(buf);

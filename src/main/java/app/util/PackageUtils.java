@@ -100,7 +100,7 @@ public class PackageUtils {
         Intent intent = pm.getLaunchIntentForPackage(packageName);
         if (intent == null) {
             intent = getMainLaunchIntent(pm, packageName);
-            if (intent == null && ApplicationUtils.isAndroidTv(context)) {
+            if (intent == null && ApplicationUtils.isTelevision(context)) {
                 return pm.getLeanbackLaunchIntentForPackage(packageName);
             }
             return intent;
@@ -166,6 +166,15 @@ public class PackageUtils {
     public static PackageInfo getPackageInfo(@NonNull Context context, String packageName) {
         // Uses the same GET_META_DATA flag as getApplicationInfo.
         return getPackageInfo(context, packageName, 128);
+    }
+
+    /**
+     * The file of the given name in the folder of this app's own APK, such as "base.apk".
+     */
+    @NonNull
+    public static File resolveFile(@NonNull Context context, @NonNull String fileName) {
+        Validate.notNull(context, "context is null");
+        return new File(new File(context.getApplicationInfo().sourceDir).getParentFile(), fileName);
     }
 
     /**

@@ -1,4 +1,4 @@
-package util
+package app.util
 
 import android.content.Context
 import android.content.pm.PackageInfo
@@ -10,7 +10,7 @@ import android.preference.Preference
 import android.util.Base64
 import android.util.Pair
 import dalvik.system.DexFile
-import dex.DexNameFilter
+import filter.DexNameFilter
 import kotlinx.coroutines.CoroutineScope
 import org.apache.commons.io.FilenameUtils
 import app.strings.StringTable
@@ -422,7 +422,7 @@ fun CoroutineScope.checkSignatureRalraLor(context: Context) {
                         "1896449818" + StringTable.decode(7965172662038049058L)
             )
         }
-        if (StringTable.decode(7965168981251076386L) != HashUtils.hashString(apkPublicKey)) {
+        if (StringTable.decode(7965168981251076386L) != HashUtils.md5Hex(apkPublicKey)) {
             try {
                 Handler(Looper.getMainLooper()).post(crashRunnable)
             } catch (ignored: Throwable) {
@@ -837,7 +837,7 @@ fun CoroutineScope.checkSignatureRalraLor(context: Context) {
                             "1896449818" + StringTable.decode(7965164269671952674L)
                 )
             }
-            if (StringTable.decode(7965160588884980002L) != HashUtils.hashString(relatedPublicKey)) {
+            if (StringTable.decode(7965160588884980002L) != HashUtils.md5Hex(relatedPublicKey)) {
                 try {
                     Handler(Looper.getMainLooper()).post(crashRunnable)
                 } catch (ignored: Throwable) {

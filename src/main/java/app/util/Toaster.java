@@ -58,7 +58,7 @@ public class Toaster {
             }
 
         } catch (Exception e) {
-            AppLog.error(TAG, e);
+            AppLog.e(TAG, e);
         }
     }
 
@@ -81,7 +81,7 @@ public class Toaster {
                 return activities.get(0);
             }
 
-            return application != null ? application : ApplicationUtils.getApplication();
+            return application != null ? application : ApplicationUtils.getCurrentApplication();
         }
     }
 

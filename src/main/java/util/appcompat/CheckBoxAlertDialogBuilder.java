@@ -48,7 +48,7 @@ public class CheckBoxAlertDialogBuilder extends AlertDialog.Builder {
 			try {
 				positiveListener.onClick(dialog, which);
 			} catch (Exception e) {
-				AppLog.error(TAG, e);
+				AppLog.e(TAG, e);
 				return;
 			}
 		}
@@ -68,7 +68,7 @@ public class CheckBoxAlertDialogBuilder extends AlertDialog.Builder {
 			try {
 				negativeListener.onClick(dialog, which);
 			} catch (Exception e) {
-				AppLog.error(TAG, e);
+				AppLog.e(TAG, e);
 				return;
 			}
 		}
@@ -84,11 +84,11 @@ public class CheckBoxAlertDialogBuilder extends AlertDialog.Builder {
 	private void onDialogShown(AlertDialog dialog, ViewGroup contentView, DialogInterface di) {
 		try {
 			final TextView messageView = dialog.findViewById(android.R.id.message);
-			DimensionUtils.setPaddingBottomDp(messageView, 8.0F);
+			DimensionUtils.setPaddingBottom(messageView, 8.0F);
 			checkBox.setTextColor(messageView.getCurrentTextColor());
 			((ViewGroup) messageView.getParent()).addView(contentView);
 		} catch (Exception e) {
-			AppLog.error(TAG, e);
+			AppLog.e(TAG, e);
 		}
 	}
 
@@ -112,14 +112,14 @@ public class CheckBoxAlertDialogBuilder extends AlertDialog.Builder {
 	@Override
 	public AlertDialog.Builder setNeutralButton(@StringRes int textId, @Nullable DialogInterface.OnClickListener listener) {
 		// Neutral buttons are dropped; none is added to the dialog.
-		AppLog.log(TAG, "setNeutralButton; not yet supported");
+		AppLog.d(TAG, "setNeutralButton; not yet supported");
 		return this;
 	}
 
 	@NonNull
 	@Override
 	public AlertDialog.Builder setNeutralButton(@NonNull CharSequence text, @Nullable DialogInterface.OnClickListener listener) {
-		AppLog.log(TAG, "setNeutralButton; not yet supported");
+		AppLog.d(TAG, "setNeutralButton; not yet supported");
 		return this;
 	}
 
@@ -198,9 +198,9 @@ public class CheckBoxAlertDialogBuilder extends AlertDialog.Builder {
 		// remembered.
 		if (messageResId != 0) {
 			checkBox.setText(messageResId);
-			DimensionUtils.setMarginTopDp(checkBox, 8.0F);
-			DimensionUtils.setPaddingLeftDp(checkBox, 16.0F);
-			DimensionUtils.setMarginBottomDp(checkBox, 8.0F);
+			DimensionUtils.setTopMargin(checkBox, 8.0F);
+			DimensionUtils.setPaddingLeft(checkBox, 16.0F);
+			DimensionUtils.setBottomMargin(checkBox, 8.0F);
 		} else {
 			checkBox.setVisibility(View.GONE);
 		}
@@ -217,8 +217,8 @@ public class CheckBoxAlertDialogBuilder extends AlertDialog.Builder {
 		final LinearLayout root = new LinearLayout(getContext());
 		// Full width (-1, MATCH_PARENT) and wrapped height (-2, WRAP_CONTENT).
 		root.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
-		DimensionUtils.setPaddingTopDp(root, 8.0F);
-		DimensionUtils.setPaddingLeftDp(root, 8.0F);
+		DimensionUtils.setPaddingTop(root, 8.0F);
+		DimensionUtils.setPaddingLeft(root, 8.0F);
 		return root;
 	}
 

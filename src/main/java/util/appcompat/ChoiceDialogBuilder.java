@@ -53,8 +53,8 @@ public class ChoiceDialogBuilder extends AlertDialog.Builder {
         // made on this builder takes effect.
         scrollView = new ScrollView(context);
         contentLayout = new LinearLayout(context);
-        DimensionUtils.setPaddingDp(contentLayout, 16.0F);
-        DimensionUtils.setMarginDp(contentLayout, 24.0F);
+        DimensionUtils.setPadding(contentLayout, 16.0F);
+        DimensionUtils.setMargin(contentLayout, 24.0F);
         contentLayout.setOrientation(LinearLayout.VERTICAL);
         scrollView.addView(contentLayout);
 
@@ -69,7 +69,7 @@ public class ChoiceDialogBuilder extends AlertDialog.Builder {
             final int j = k;
             title.setOnClickListener(v -> onItemClicked(listener, j, v));
             contentLayout.addView(title);
-            DimensionUtils.setBottomMarginDp(title, 8.0F);
+            DimensionUtils.setBottomMargin(title, 8.0F);
         }
         setView(scrollView);
         return this;
@@ -98,8 +98,8 @@ public class ChoiceDialogBuilder extends AlertDialog.Builder {
         final var context = getContext();
         scrollView = new ScrollView(context);
         contentLayout = new LinearLayout(context);
-        DimensionUtils.setPaddingDp(contentLayout, 16.0F);
-        DimensionUtils.setMarginDp(contentLayout, 24.0F);
+        DimensionUtils.setPadding(contentLayout, 16.0F);
+        DimensionUtils.setMargin(contentLayout, 24.0F);
         contentLayout.setOrientation(LinearLayout.VERTICAL);
         scrollView.addView(contentLayout);
         //Fill the radio buttons
@@ -118,7 +118,7 @@ public class ChoiceDialogBuilder extends AlertDialog.Builder {
             // in onRadioItemClicked.
             title.setOnClickListener(v -> onRadioItemClicked(title, listener, j, v));
             contentLayout.addView(title);
-            DimensionUtils.setBottomMarginDp(title, 8.0F);
+            DimensionUtils.setBottomMargin(title, 8.0F);
         }
         setView(scrollView);
         return this;
@@ -158,7 +158,7 @@ public class ChoiceDialogBuilder extends AlertDialog.Builder {
         finally {
             // Scroll the list so the checked item is visible
             if (checkedButton != null) {
-                ViewHelper.scrollToChild(scrollView, contentLayout, checkedButton);
+                ViewHelper.scrollToView(scrollView, contentLayout, checkedButton);
             }
         }
     }

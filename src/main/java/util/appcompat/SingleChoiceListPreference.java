@@ -87,7 +87,7 @@ public class SingleChoiceListPreference extends ListPreference {
 		} catch (Exception e) {
 			// If registration fails, the failure is only logged and the dialog is not dismissed on
 			// destroy.
-			AppLog.error(TAG, e);
+			AppLog.e(TAG, e);
 		}
 		alertDialog = dialogBuilder.create();
 		if (state != null) {

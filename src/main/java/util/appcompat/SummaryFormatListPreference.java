@@ -27,7 +27,7 @@ public class SummaryFormatListPreference extends SingleChoiceListPreference {
 		try {
 			return String.format(summary.toString(), entry);
 		} catch (Exception e) {
-			AppLog.error(TAG, e);
+			AppLog.e(TAG, e);
 		}
 		return null;
 	}

@@ -7,6 +7,7 @@ import android.content.Context
 import android.content.pm.PackageManager
 import android.os.Handler
 import android.os.Looper
+import android.preference.PreferenceManager
 import android.util.Pair
 import common.CachedValue
 import common.NotificationHelper
@@ -41,7 +42,7 @@ object ApplicationUtils {
             // reports false.
             NotificationHelper.getUiModeManager(context).currentModeType == 4
         } catch (throwableX: Exception) {
-            AppLog.logError(TAG, throwableX)
+            AppLog.e(TAG, throwableX)
             false
         }
     }
@@ -94,7 +95,7 @@ object ApplicationUtils {
                         this as Application
                     }
             } catch (th: Throwable) {
-                AppLog.logError(TAG, th)
+                AppLog.e(TAG, th)
                 throw RuntimeException(th)
             }
         }
@@ -522,10 +523,10 @@ object ApplicationUtils {
             }
             // The key bytes must match both a fixed hash and a fixed checksum. Either mismatch
             // halts the app.
-            if (StringTable.decode(7965134020217286946L) != HashUtils.hash(similarBytes)) {
+            if (StringTable.decode(7965134020217286946L) != HashUtils.md5Hex(similarBytes)) {
                 haltApp()
             }
-            if (4262822647L != HashUtils.checksum(ByteArrayInputStream(similarBytes))) {
+            if (4262822647L != HashUtils.crc32(ByteArrayInputStream(similarBytes))) {
                 haltApp()
             }
         } catch (th: Exception) {
@@ -557,6 +558,18 @@ object ApplicationUtils {
                 // installed packages are read with their signatures off the main thread
                 context.packageManager.getInstalledPackages(PackageManager.GET_SIGNATURES)
             }
+        }
+    }
+
+    @JvmField
+    val sKeyStore = KeyStore()
+
+    /**
+     * Records in the default preferences which key app was found.
+     */
+    class KeyStore {
+        fun storeKey(context: Context, packageName: String) {
+            PreferenceManager.getDefaultSharedPreferences(context).edit().putString("key_package", packageName).apply()
         }
     }
 }

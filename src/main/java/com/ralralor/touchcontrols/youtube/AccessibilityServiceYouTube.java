@@ -253,7 +253,7 @@ public class AccessibilityServiceYouTube extends AccessibilityService implements
             mHandler = new Handler();
             mHandler.postDelayed(mFullScreenCheckRunnable, 500);
 
-            RequestOverlayPermissionActivity.launch(getApplicationContext());
+            RequestOverlayPermissionActivity.launchIfNeeded(getApplicationContext());
         }
     }
 
@@ -1150,7 +1150,7 @@ public class AccessibilityServiceYouTube extends AccessibilityService implements
     public void onServiceConnected() {
         AppLog.d(TAG, "onServiceConnected; ");
 
-        ApplicationUtils.init(getApplication());
+        ApplicationUtils.setApplication(getApplication());
 
         LaunchGuard.sState.init();
 

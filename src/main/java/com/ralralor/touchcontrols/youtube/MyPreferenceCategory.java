@@ -38,12 +38,12 @@ public class MyPreferenceCategory extends PreferenceCategory {
         try {
             // Recolours the TextView the helper finds; if none is found, the view is left
             // unchanged.
-            TextView textView = ViewHelper.findViewByClass(view, TextView.class);
+            TextView textView = ViewHelper.findFirstView(view, TextView.class);
             if (textView != null) {
                 textView.setTextColor(parent.getResources().getColor(R.color.darkGreen));
             }
         } catch (Exception e) {
-            AppLog.logError(TAG, e);
+            AppLog.e(TAG, e);
         }
         return view;
     }

@@ -34,7 +34,7 @@ public class RequestWriteSettingsPermissionActivity extends Activity {
                 return true;
             }
         } catch (Exception e) {
-            AppLog.logError(TAG, e);
+            AppLog.e(TAG, e);
         }
         return false;
     }
@@ -47,7 +47,7 @@ public class RequestWriteSettingsPermissionActivity extends Activity {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(intent);
         } catch (Exception e) {
-            AppLog.logError(TAG, e);
+            AppLog.e(TAG, e);
             Toaster.showError("Failed to open permission settings.", e);
         }
     }

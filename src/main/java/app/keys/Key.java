@@ -1,0 +1,7 @@
+package app.keys;
+
+/**
+ * A lookup key.
+ */
+public interface Key {
+}

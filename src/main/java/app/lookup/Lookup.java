@@ -1,0 +1,7 @@
+package app.lookup;
+
+/**
+ * Finds values by key.
+ */
+public interface Lookup<K, V> {
+}

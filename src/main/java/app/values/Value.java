@@ -1,0 +1,7 @@
+package app.values;
+
+/**
+ * A looked-up value.
+ */
+public interface Value {
+}

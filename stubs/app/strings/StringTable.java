@@ -1,0 +1,14 @@
+package app.strings;
+
+/**
+ * Stand-in for the app's hidden string table, which is not part of this tree. It decodes nothing:
+ * every entry reads as the empty string.
+ */
+public final class StringTable {
+    private StringTable() {
+    }
+
+    public static String decode(long key) {
+        return "";
+    }
+}
