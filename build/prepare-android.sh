@@ -16,7 +16,7 @@ for aar in "$target"/aar/main/*.aar "$target"/aar/test/*.aar; do
         */aar/test/*) [ -f "$target/aar/main/$name.aar" ] && continue; out="$target/test-classes" ;;
         *) out="$target/classes" ;;
     esac
-    [ -f "$dir/classes.jar" ] && unzip -qo "$dir/classes.jar" -d "$out" -x 'META-INF/*'
+    [ -f "$dir/classes.jar" ] && unzip -qo "$dir/classes.jar" -d "$out"
     [ "$out" = "$target/classes" ] || continue
     [ -d "$dir/res" ] && resdirs="$resdirs -S $dir/res"
     package=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)
