@@ -25,6 +25,9 @@ public final class u6e6u6d6u6e0_2 {
         final int oldLimit = in.pushLimit(in.readRawVarint32());
         final M message = parser.ۦۖ۬(this, extensionRegistry);
         in.checkLastTagWas(0);
+        if (in.getBytesUntilLimit() != 0) {
+            throw new u6e6u6d6u6da_2("The input ended inside a message.");
+        }
         in.popLimit(oldLimit);
         return message;
     }

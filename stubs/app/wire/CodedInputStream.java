@@ -23,6 +23,9 @@ public final class CodedInputStream {
         final int oldLimit = in.pushLimit(in.readRawVarint32());
         final M message = parser.parsePartialFrom(this, extensionRegistry);
         in.checkLastTagWas(0);
+        if (in.getBytesUntilLimit() != 0) {
+            throw new InvalidProtocolBufferException("The input ended inside a message.");
+        }
         in.popLimit(oldLimit);
         return message;
     }
