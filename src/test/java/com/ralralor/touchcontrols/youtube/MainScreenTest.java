@@ -50,7 +50,7 @@ public class MainScreenTest {
         return found;
     }
 
-    private static void clickRow(NewMainActivity activity, String key) {
+    static void clickRow(NewMainActivity activity, String key) {
         ListView list = activity.findViewById(android.R.id.list);
         Preference preference = activity.findPreference(key);
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
@@ -112,5 +112,24 @@ public class MainScreenTest {
         assertNotNull(shadowOf(asking).getLastRequestedPermission());
         assertEquals("android.permission.POST_NOTIFICATIONS", shadowOf(asking).getLastRequestedPermission().requestedPermissions[0]);
         assertFalse(asking.isFinishing());
+    }
+
+    @Test
+    public void permissionScreensOpenTheirSettingsPageOnGrant() {
+        Object[][] screens = {
+                {RequestOverlayPermissionActivity.class, android.provider.Settings.ACTION_MANAGE_OVERLAY_PERMISSION},
+                {RequestWriteSettingsPermissionActivity.class, android.provider.Settings.ACTION_MANAGE_WRITE_SETTINGS}};
+        for (Object[] screen : screens) {
+            @SuppressWarnings("unchecked")
+            android.app.Activity activity = Robolectric.buildActivity((Class<android.app.Activity>) screen[0]).setup().get();
+            androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+            assertTrue(dialog.isShowing());
+            dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent settings = shadowOf(activity).getNextStartedActivity();
+            assertEquals(screen[1], settings.getAction());
+            assertEquals("package:" + activity.getPackageName(), settings.getDataString());
+            assertTrue(activity.isFinishing());
+        }
     }
 }
