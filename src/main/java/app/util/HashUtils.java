@@ -8,7 +8,7 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.zip.Adler32;
 import java.util.zip.CRC32;
-import java.util.zip.Checksum;
+import java.util.zip.CheckedInputStream;
 
 public class HashUtils {
     @NonNull
@@ -43,16 +43,12 @@ public class HashUtils {
      * Like adler32, with CRC-32. An empty stream gives 0.
      */
     public static long crc32(@NonNull InputStream inputStream) throws IOException {
-        Checksum checksum = new CRC32();
+        CheckedInputStream checked = new CheckedInputStream(inputStream, new CRC32());
         byte[] buf = new byte[4096];
-        while (true) {
-            int len = inputStream.read(buf);
-            if (len == -1) {
-                break;
-            }
-            checksum.update(buf, 0, len);
+        while (checked.read(buf) != -1) {
+            // reading updates the checksum
         }
-        return checksum.getValue();
+        return checked.getChecksum().getValue();
     }
 
     @NonNull
