@@ -45,6 +45,7 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -137,6 +138,24 @@ public class ServiceTest {
         showPlayer(false);
         assertNull(overlay("Volume"));
         assertNull(overlay("Brightness"));
+
+        FakeNode withCard = playerTree(true);
+        withCard.add(new FakeNode(YOUTUBE, "card_view", SCREEN, SCREEN));
+        shadowOf(service).setRootInActiveWindow(withCard);
+        AccessibilityEvent event = AccessibilityEvent.obtain(AccessibilityEvent.TYPE_WINDOW_STATE_CHANGED);
+        event.setPackageName(YOUTUBE);
+        service.onAccessibilityEvent(event);
+        assertNull(overlay("Volume"));
+    }
+
+    @Test
+    public void marginPreferencesShrinkTheOverlays() {
+        PreferenceManager.getDefaultSharedPreferences(service).edit()
+                .putString("horizontal_margin", "NORMAL").putString("vertical_margin", "LARGE").commit();
+        showPlayer(true);
+        View volume = overlay("Volume");
+        assertEquals(Math.round(320 * 0.35f) - 48, volume.getWidth());
+        assertEquals(470 - 160 - 32, volume.getHeight());
     }
 
     @Test
@@ -159,6 +178,11 @@ public class ServiceTest {
         int steps = audio.getStreamVolume(AudioManager.STREAM_MUSIC);
         assertEquals(Math.round(15 * 0.5f * 0.9f), steps);
         assertEquals("Volume: " + steps, info());
+
+        PreferenceManager.getDefaultSharedPreferences(service).edit().putBoolean("use_percentage", true).commit();
+        audio.setStreamVolume(AudioManager.STREAM_MUSIC, 0, 0);
+        drag(volume, 0.5f);
+        assertEquals("Volume: 45", info());
     }
 
     @Test
@@ -240,6 +264,10 @@ public class ServiceTest {
         assertEquals(2, mediaButtons().size());
         assertTrue(shadowOf(seekBar).getPerformedActions().contains(AccessibilityNodeInfo.ACTION_SCROLL_FORWARD));
         assertEquals("Forward", info());
+        idle(1250);
+        assertEquals("Forward", info());
+        idle(50);
+        assertNull(info());
     }
 
     @Test
@@ -257,8 +285,12 @@ public class ServiceTest {
         assertTrue(service.onKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
         assertTrue(shadowOf(seekBar).getPerformedActions().contains(AccessibilityNodeInfo.ACTION_SCROLL_BACKWARD));
 
+        prefs.edit().putBoolean("swap_volume_buttons", true).commit();
+        assertTrue(service.onKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
+        assertEquals(1, Collections.frequency(shadowOf(seekBar).getPerformedActions(), AccessibilityNodeInfo.ACTION_SCROLL_FORWARD));
+
         assertTrue(service.onKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_RIGHT)));
-        assertTrue(shadowOf(seekBar).getPerformedActions().contains(AccessibilityNodeInfo.ACTION_SCROLL_FORWARD));
+        assertEquals(2, Collections.frequency(shadowOf(seekBar).getPerformedActions(), AccessibilityNodeInfo.ACTION_SCROLL_FORWARD));
 
         AudioManager audio = (AudioManager) service.getSystemService(Context.AUDIO_SERVICE);
         audio.setStreamVolume(AudioManager.STREAM_MUSIC, 5, 0);
