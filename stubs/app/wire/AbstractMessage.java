@@ -45,9 +45,9 @@ public abstract class AbstractMessage {
             return unknownFields;
         }
 
-        /** Takes the given set as this builder's unknown fields; callers pass the merged set. */
+        /** Appends the given unknown fields to the ones this builder holds. */
         public final void mergeUnknownFields(UnknownFieldSet unknownFields) {
-            this.unknownFields = unknownFields;
+            this.unknownFields = this.unknownFields.concat(unknownFields);
         }
 
         public abstract M build();

@@ -69,7 +69,7 @@ public final class Item3 extends AbstractMessage implements MessageOrBuilder {
 
         @Override
         public Builder mergeFrom(Item3 other) {
-            mergeUnknownFields(getUnknownFields().concat(other.unknownFields));
+            mergeUnknownFields(other.unknownFields);
             return this;
         }
 
@@ -90,7 +90,7 @@ public final class Item3 extends AbstractMessage implements MessageOrBuilder {
             } catch (IOException e) {
                 throw new InvalidProtocolBufferException(e.getMessage());
             }
-            mergeUnknownFields(getUnknownFields().concat(bytes.build()));
+            mergeUnknownFields(bytes.build());
             return this;
         }
     }

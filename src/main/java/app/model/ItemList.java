@@ -277,7 +277,7 @@ public final class ItemList extends
                     items_.addAll(other.items);
                 }
             }
-            this.mergeUnknownFields(getUnknownFields().concat(other.unknownFields));
+            this.mergeUnknownFields(other.unknownFields);
             return this;
         }
 

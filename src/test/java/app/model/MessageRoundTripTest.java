@@ -107,13 +107,36 @@ public class MessageRoundTripTest {
             out.writeByteArray(1, element("x", 9));
             out.writeByteArray(1, new byte[0]);
         });
-        ItemList list = ItemList.PARSER.parsePartialFrom(new app.wire.CodedInputStream(new ByteArrayInputStream(input)), new ExtensionRegistryLite());
+        ItemList list = parseItems(input);
         assertEquals(2, list.getItemsCount());
+        assertArrayEquals(input, writeItems(list));
+    }
+
+    @Test
+    public void mergedItemListsKeepEachUnknownFieldOnce() throws IOException {
+        ItemList list = parseItems(encode(out -> {
+            out.writeByteArray(1, element("x", 9));
+            out.writeString(7, "unknown");
+        }));
+        byte[] expected = encode(out -> {
+            out.writeByteArray(1, element("x", 9));
+            out.writeByteArray(1, element("x", 9));
+            out.writeString(7, "unknown");
+            out.writeString(7, "unknown");
+        });
+        assertArrayEquals(expected, writeItems(list.toBuilder().mergeFrom(list).build()));
+    }
+
+    private static ItemList parseItems(byte[] input) throws IOException {
+        return ItemList.PARSER.parsePartialFrom(new app.wire.CodedInputStream(new ByteArrayInputStream(input)), new ExtensionRegistryLite());
+    }
+
+    private static byte[] writeItems(ItemList list) throws IOException {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         app.wire.CodedOutputStream out = app.wire.CodedOutputStream.newInstance(bytes, 16);
         list.writeTo(out);
         out.flush();
-        assertArrayEquals(input, bytes.toByteArray());
+        return bytes.toByteArray();
     }
 
     @Test(expected = u6e6u6d9u6df.u6e6u6d6u6da_2.class)
