@@ -48,8 +48,8 @@ public class Toaster {
         try {
             final Context cc = currentContext();
             if (cc != null) {
-                boolean l = (longDuration != null) ? !longDuration : (message.length() > 20);
-                final Toast toast = Toast.makeText(cc, message, l ? Toast.LENGTH_SHORT : Toast.LENGTH_LONG);
+                boolean l = (longDuration != null) ? longDuration : (message.length() > 20);
+                final Toast toast = Toast.makeText(cc, message, l ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT);
                 if (gravity != 0) {
                     toast.setGravity(gravity, 0, 0);
                 }

@@ -19,6 +19,7 @@ import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.ListView;
 import android.widget.RadioButton;
+import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 
@@ -27,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -112,6 +114,15 @@ public class MainScreenTest {
         assertNotNull(shadowOf(asking).getLastRequestedPermission());
         assertEquals("android.permission.POST_NOTIFICATIONS", shadowOf(asking).getLastRequestedPermission().requestedPermissions[0]);
         assertFalse(asking.isFinishing());
+
+        // A request that can't be made closes the screen with a message, shown long as it is long.
+        Robolectric.buildActivity(NewMainActivity.class).setup();
+        intent = new Intent().putExtra("permissions", new String[]{""});
+        RequestPermissionsActivity failing = Robolectric.buildActivity(RequestPermissionsActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(failing.isFinishing());
+        assertEquals("Failed to request permissions.", ShadowToast.getTextOfLatestToast());
+        assertEquals(Toast.LENGTH_LONG, ShadowToast.getLatestToast().getDuration());
     }
 
     @Test
