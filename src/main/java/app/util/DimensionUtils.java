@@ -18,7 +18,7 @@ public class DimensionUtils {
 
     public static void setPaddingStart(View view, float dp) {
         final int px = dpToPx(view.getContext(), dp);
-        view.setPaddingRelative(px, view.getPaddingTop(), view.getPaddingRight(), view.getPaddingBottom());
+        view.setPaddingRelative(px, view.getPaddingTop(), view.getPaddingEnd(), view.getPaddingBottom());
     }
 
     public static void setPaddingHorizontal(View view, float dp) {
