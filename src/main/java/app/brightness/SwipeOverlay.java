@@ -292,12 +292,13 @@ public abstract class SwipeOverlay {
                     root.setBackground(null);
                 }
 
-                // shown is set before addView. If adding throws, later show calls do nothing until
-                // hide resets the flag.
+                // shown is set before addView. If adding throws, the flag is cleared again so that a
+                // later show tries once more.
                 windowManager.addView(root, createLayoutParams());
                 AppLog.d(TAG, "show; shown");
             }
         } catch (Exception e) {
+            shown = false;
             AppLog.e(TAG, e);
         }
     }

@@ -130,9 +130,9 @@ public class ChoiceDialogBuilder extends AlertDialog.Builder {
             final int which,
             final View view) {
         // Uncheck the previously checked button before recording the new one, so that at most one
-        // button stays checked.
+        // button stays checked. A tap on the checked button leaves it checked.
         final var oldCheckedButton = checkedButton;
-        if (oldCheckedButton != null) {
+        if (oldCheckedButton != null && oldCheckedButton != radioButton) {
             oldCheckedButton.setChecked(false);
         }
         checkedButton = radioButton;

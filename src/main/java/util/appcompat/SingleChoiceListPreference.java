@@ -72,6 +72,8 @@ public class SingleChoiceListPreference extends ListPreference {
 		}
 		// -1 when the current value matches no entry, so no item is preselected.
 		selectedIndex = findIndexOfValue(getValue());
+		// Until a choice is made, closing the dialog counts as a cancel.
+		onClick(null, DialogInterface.BUTTON_NEGATIVE);
 		final AlertDialog.Builder dialogBuilder = new ChoiceDialogBuilder(getContext())
 				.setTitle(getDialogTitle())
 				.setIcon(getDialogIcon())
