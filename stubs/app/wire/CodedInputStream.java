@@ -30,6 +30,14 @@ public final class CodedInputStream {
         return message;
     }
 
+    public ByteString readBytes() throws IOException {
+        return new ByteString(in.readBytes());
+    }
+
+    public int readInt32() throws IOException {
+        return in.readInt32();
+    }
+
     boolean skipField(int tag, CodedOutputStream output) throws IOException {
         return in.skipField(tag, output.out);
     }

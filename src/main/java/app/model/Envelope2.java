@@ -6,7 +6,7 @@ import java.io.IOException;
  * Parsed messages are immutable once built, because both the initialization result and the
  * serialized size are cached on first use.
  */
-public final class Envelope2 extends u6e6u6d9u6df.u6e6u6d6u6e4.u6e6u6d6u6e2_2<Envelope2>  {
+public final class Envelope2 extends app.wire.GeneratedMessageLite.ExtendableMessage<Envelope2>  {
 
   private static final Envelope2 DEFAULT_INSTANCE = new Envelope2(true);
 
@@ -16,7 +16,7 @@ public final class Envelope2 extends u6e6u6d9u6df.u6e6u6d6u6e4.u6e6u6d6u6e2_2<En
 
   private int bitField0_;
   private int value_;
-  private final u6e6u6d9u6df.u6e6u6d6u6e2_2 unknownFields;
+  private final app.wire.ByteString unknownFields;
 
   private void initFields() {
     value_ = 0;
@@ -38,7 +38,7 @@ public final class Envelope2 extends u6e6u6d9u6df.u6e6u6d6u6e4.u6e6u6d6u6e2_2<En
       return isInitialized == 1;
     }
 
-    if (!ۦۗ۫()) {
+    if (!extensionsAreInitialized()) {
       memoizedIsInitialized = 0;
       return false;
     }
@@ -48,21 +48,21 @@ public final class Envelope2 extends u6e6u6d9u6df.u6e6u6d6u6e4.u6e6u6d6u6e2_2<En
   }
 
   @Override
-  public void ۦۖۨ(u6e6u6d9u6df.u6e6u6d6u6e1_2 output) {
+  public void writeTo(app.wire.CodedOutputStream output) {
     // Computes and caches the size before any field is written.
     getSerializedSize();
-    u6e6u6d9u6df.u6e6u6d6u6e4.u6e6u6d6u6e2_2<Envelope2>.u6e6u6d6u6eb_2 extensionWriter = ۦۗۨ();
+    app.wire.GeneratedMessageLite.ExtendableMessage<Envelope2>.ExtensionWriter extensionWriter = newExtensionWriter();
 
     // Bit 1 marks the value as present, so an explicitly set 0 is still written, while an unset
     // value is skipped.
     if (((bitField0_ & 1) == 1)) {
-      output.ۦۘۙ(1, value_);
+      output.writeInt32(1, value_);
     }
 
     // extensions with field numbers below 200
-    extensionWriter.ۦۖ۫(200, output);
+    extensionWriter.writeUntil(200, output);
 
-    output.ۦۙۧ(unknownFields);
+    output.writeRawBytes(unknownFields);
   }
 
   @Override
@@ -74,44 +74,44 @@ public final class Envelope2 extends u6e6u6d9u6df.u6e6u6d6u6e4.u6e6u6d6u6e2_2<En
 
     size = 0;
     if (((bitField0_ & 1) == 1)) {
-      size += u6e6u6d9u6df.u6e6u6d6u6e1_2
-        .ۦۖ۟(1, value_);
+      size += app.wire.CodedOutputStream
+        .computeInt32Size(1, value_);
     }
 
-    size += ۦۗ۬() + unknownFields.size();
+    size += extensionsSerializedSize() + unknownFields.size();
 
     memoizedSerializedSize = size;
     return size;
   }
 
-  private Envelope2(u6e6u6d9u6df.u6e6u6d6u6e4.u6e6u6d6u6ec_2<Envelope2, ?> builder) {
+  private Envelope2(app.wire.GeneratedMessageLite.ExtendableBuilder<Envelope2, ?> builder) {
     super(builder);
-    unknownFields = builder.ۦۖۚ();
+    unknownFields = builder.getUnknownFields();
   }
 
   /**
    * Used only to build DEFAULT_INSTANCE.
    */
   private Envelope2(boolean noInit) {
-    unknownFields = u6e6u6d9u6df.u6e6u6d6u6e2_2.ۦۖ۫;
+    unknownFields = app.wire.ByteString.EMPTY;
   }
 
   private Envelope2(
-      u6e6u6d9u6df.u6e6u6d6u6e0_2 input,
-      u6e6u6d9u6df.u6e6u6d6u6e6_2 extensionRegistry)
-      throws u6e6u6d9u6df.u6e6u6d6u6da_2 {
+      app.wire.CodedInputStream input,
+      app.wire.ExtensionRegistryLite extensionRegistry)
+      throws app.wire.InvalidProtocolBufferException {
     initFields();
-    u6e6u6d9u6df.u6e6u6d6u6e2_2.u6e6u6d6u6e8_2 unknownFieldsOutput =
-        u6e6u6d9u6df.u6e6u6d6u6e2_2.ۦۗ۫();
-    u6e6u6d9u6df.u6e6u6d6u6e1_2 output =
-        u6e6u6d9u6df.u6e6u6d6u6e1_2.ۦۗۘ(
+    app.wire.ByteString.Output unknownFieldsOutput =
+        app.wire.ByteString.newOutput();
+    app.wire.CodedOutputStream output =
+        app.wire.CodedOutputStream.newInstance(
             unknownFieldsOutput,
             1);
     boolean done = false;
     try {
       while (!done) {
         // A tag of 0 ends the loop.
-        int tag = input.ۦۗۖ();
+        int tag = input.readTag();
 
         switch (tag)
           {
@@ -122,13 +122,13 @@ public final class Envelope2 extends u6e6u6d9u6df.u6e6u6d6u6e4.u6e6u6d6u6e2_2<En
           case 8:
             {
               bitField0_ |= 1;
-              value_ = input.ۦۗ۫();
+              value_ = input.readInt32();
               break;
             }
           default:
             {
               // any other field goes to the extensions or the unknown fields
-              if (!ۦۖۜ(
+              if (!parseUnknownField(
                     input, output, extensionRegistry, tag)) {
                 // A false result stops parsing, leaving the remaining input unread.
                 done = true;
@@ -137,40 +137,40 @@ public final class Envelope2 extends u6e6u6d9u6df.u6e6u6d6u6e4.u6e6u6d6u6e2_2<En
             }
           }
       }
-    } catch (u6e6u6d9u6df.u6e6u6d6u6da_2 e) {
+    } catch (app.wire.InvalidProtocolBufferException e) {
       // This partly built message is passed along with the exception.
-      throw e.ۦۖۤ(this);
+      throw e.setUnfinishedMessage(this);
     } catch (IOException e) {
-      throw new u6e6u6d9u6df.u6e6u6d6u6da_2(
-          e.getMessage()).ۦۖۤ(this);
+      throw new app.wire.InvalidProtocolBufferException(
+          e.getMessage()).setUnfinishedMessage(this);
     } finally {
       try {
-        output.ۦۗۗ();
+        output.flush();
       } catch (IOException e) {
         // Intentionally ignored
       } finally {
         // unknownFields is final, so this inner finally assigns it on every path, including when
         // parsing throws.
-        unknownFields = unknownFieldsOutput.ۦۖ۠();
+        unknownFields = unknownFieldsOutput.toByteString();
       }
 
-      ۦۖۘ();
+      makeExtensionsImmutable();
     }
   }
 
-  public static u6e6u6d9u6df.u6e6u6d7u6eb_2<Envelope2> PARSER =
-      new u6e6u6d9u6df.u6e6u6d6u6e8_2<Envelope2>() {
+  public static app.wire.Parser<Envelope2> PARSER =
+      new app.wire.AbstractParser<Envelope2>() {
         @Override
-        public Envelope2 ۦۖ۬(
-            u6e6u6d9u6df.u6e6u6d6u6e0_2 input,
-            u6e6u6d9u6df.u6e6u6d6u6e6_2 extensionRegistry)
-            throws u6e6u6d9u6df.u6e6u6d6u6da_2 {
+        public Envelope2 parsePartialFrom(
+            app.wire.CodedInputStream input,
+            app.wire.ExtensionRegistryLite extensionRegistry)
+            throws app.wire.InvalidProtocolBufferException {
           return new Envelope2(input, extensionRegistry);
         }
       };
 
   @Override
-  public u6e6u6d9u6df.u6e6u6d7u6eb_2<Envelope2> ۦۖ۫() {
+  public app.wire.Parser<Envelope2> getParserForType() {
     return PARSER;
   }
 
@@ -179,7 +179,7 @@ public final class Envelope2 extends u6e6u6d9u6df.u6e6u6d6u6e4.u6e6u6d6u6e2_2<En
   }
 
   @Override
-  public Envelope2 ۦۖۢ() {
+  public Envelope2 getDefaultInstanceForType() {
     return DEFAULT_INSTANCE;
   }
 
@@ -196,21 +196,21 @@ public final class Envelope2 extends u6e6u6d9u6df.u6e6u6d6u6e4.u6e6u6d6u6e2_2<En
   }
 
   public static Builder newBuilder(Envelope2 prototype) {
-    return newBuilder().ۦۖۛ(prototype);
+    return newBuilder().mergeFrom(prototype);
   }
 
   @Override
-  public Builder ۦۖۡ() {
+  public Builder toBuilder() {
     return newBuilder(this);
   }
 
   @Override
-  public Builder ۦۖۦ() {
+  public Builder newBuilderForType() {
     return newBuilder();
   }
 
   public static final class Builder
-      extends u6e6u6d9u6df.u6e6u6d6u6e4.u6e6u6d6u6ec_2<Envelope2, Envelope2.Builder> {
+      extends app.wire.GeneratedMessageLite.ExtendableBuilder<Envelope2, Envelope2.Builder> {
 
   private int bitField0_;
 
@@ -233,44 +233,44 @@ public final class Envelope2 extends u6e6u6d9u6df.u6e6u6d6u6e4.u6e6u6d6u6e2_2<En
     }
 
     @Override
-    public Builder ۦۖ۠(u6e6u6d9u6df.u6e6u6d6u6e0_2 input,
-                             u6e6u6d9u6df.u6e6u6d6u6e6_2 extensionRegistry)
-        throws u6e6u6d9u6df.u6e6u6d6u6da_2 {
+    public Builder mergeFrom(app.wire.CodedInputStream input,
+                             app.wire.ExtensionRegistryLite extensionRegistry)
+        throws app.wire.InvalidProtocolBufferException {
       Envelope2 parsedMessage = null;
       try {
-        parsedMessage = Envelope2.PARSER.ۦۖ۬(input, extensionRegistry);
-      } catch (u6e6u6d9u6df.u6e6u6d6u6da_2 e) {
+        parsedMessage = Envelope2.PARSER.parsePartialFrom(input, extensionRegistry);
+      } catch (app.wire.InvalidProtocolBufferException e) {
         // keep what was read before the failure
-        parsedMessage = (Envelope2) e.ۦۖ۫();
+        parsedMessage = (Envelope2) e.getUnfinishedMessage();
         throw e;
       } finally {
         if (parsedMessage != null) {
-          ۦۖۛ(parsedMessage);
+          mergeFrom(parsedMessage);
         }
       }
       return this;
     }
 
     @Override
-    public Builder ۦۖۛ(Envelope2 other) {
+    public Builder mergeFrom(Envelope2 other) {
       // The default instance is matched by identity, and merging it changes nothing.
       if (other == getDefaultInstance()) return this;
       // A value that is absent in other leaves this builder's value untouched.
       if (other.hasValue()) {
         setValue(other.getValue());
       }
-      ۦۖۖ(other);
-      ۦۖۘ(ۦۖۚ().ۦۖ۠(other.unknownFields));
+      mergeExtensionFields(other);
+      setUnknownFields(getUnknownFields().concat(other.unknownFields));
       return this;
     }
 
     @Override
-    public Envelope2 ۦۖ۬() {
+    public Envelope2 build() {
       Envelope2 result = buildPartial();
 
       // buildPartial skips this check; only this method throws for an uninitialized result.
       if (!result.isInitialized()) {
-        throw u6e6u6d9u6df.u6e6u6d6u6eb_2.u6e6u6d6u6eb_3.ۦۖۤ(result);
+        throw app.wire.BaseMessage.Builder.newUninitializedException(result);
       }
       return result;
     }
@@ -291,7 +291,7 @@ public final class Envelope2 extends u6e6u6d9u6df.u6e6u6d6u6e4.u6e6u6d6u6e2_2<En
     @Override
     public Builder clone() {
       // The clone starts from a snapshot, so later changes to either builder stay separate.
-      return create().ۦۖۛ(buildPartial());
+      return create().mergeFrom(buildPartial());
     }
 
   }

@@ -6,23 +6,23 @@ import java.io.IOException;
  * An element of RecordList. Its fields are not read here: they are kept as they came and written
  * back unchanged.
  */
-public final class Record extends u6e6u6d9u6df.u6e6u6d6u6e4 implements u6e6u6d9u6df.u6e6u6d6u6d7_2 {
-    private final u6e6u6d9u6df.u6e6u6d6u6e2_2 unknownFields;
+public final class Record extends app.wire.GeneratedMessageLite implements app.wire.MessageOrBuilder {
+    private final app.wire.ByteString unknownFields;
 
-    private Record(u6e6u6d9u6df.u6e6u6d6u6e2_2 unknownFields) {
+    private Record(app.wire.ByteString unknownFields) {
         this.unknownFields = unknownFields;
     }
 
-    public static u6e6u6d9u6df.u6e6u6d7u6eb_2<Record> PARSER = new u6e6u6d9u6df.u6e6u6d6u6e8_2<Record>() {
+    public static app.wire.Parser<Record> PARSER = new app.wire.AbstractParser<Record>() {
         @Override
-        public Record ۦۖ۬(u6e6u6d9u6df.u6e6u6d6u6e0_2 input, u6e6u6d9u6df.u6e6u6d6u6e6_2 extensionRegistry)
-                throws u6e6u6d9u6df.u6e6u6d6u6da_2 {
-            return new Builder().ۦۖ۠(input, extensionRegistry).ۦۖ۬();
+        public Record parsePartialFrom(app.wire.CodedInputStream input, app.wire.ExtensionRegistryLite extensionRegistry)
+                throws app.wire.InvalidProtocolBufferException {
+            return new Builder().mergeFrom(input, extensionRegistry).build();
         }
     };
 
     @Override
-    public u6e6u6d9u6df.u6e6u6d7u6eb_2<Record> ۦۖ۫() {
+    public app.wire.Parser<Record> getParserForType() {
         return PARSER;
     }
 
@@ -32,8 +32,8 @@ public final class Record extends u6e6u6d9u6df.u6e6u6d6u6e4 implements u6e6u6d9u
     }
 
     @Override
-    public void ۦۖۨ(u6e6u6d9u6df.u6e6u6d6u6e1_2 output) {
-        output.ۦۙۧ(unknownFields);
+    public void writeTo(app.wire.CodedOutputStream output) {
+        output.writeRawBytes(unknownFields);
     }
 
     @Override
@@ -42,45 +42,45 @@ public final class Record extends u6e6u6d9u6df.u6e6u6d6u6e4 implements u6e6u6d9u
     }
 
     @Override
-    public Builder ۦۖۦ() {
+    public Builder newBuilderForType() {
         return new Builder();
     }
 
     @Override
-    public Builder ۦۖۡ() {
-        return new Builder().ۦۖۛ(this);
+    public Builder toBuilder() {
+        return new Builder().mergeFrom(this);
     }
 
-    public static final class Builder extends u6e6u6d9u6df.u6e6u6d6u6e4.u6e6u6d6u6e8_2<Record, Builder> {
+    public static final class Builder extends app.wire.GeneratedMessageLite.Builder<Record, Builder> {
         @Override
-        public Record ۦۖ۬() {
-            return new Record(ۦۖۚ());
+        public Record build() {
+            return new Record(getUnknownFields());
         }
 
         @Override
-        public Builder ۦۖۛ(Record other) {
-            ۦۖۘ(ۦۖۚ().ۦۖ۠(other.unknownFields));
+        public Builder mergeFrom(Record other) {
+            setUnknownFields(getUnknownFields().concat(other.unknownFields));
             return this;
         }
 
         @Override
-        public Builder ۦۖ۠(u6e6u6d9u6df.u6e6u6d6u6e0_2 input, u6e6u6d9u6df.u6e6u6d6u6e6_2 extensionRegistry)
-                throws u6e6u6d9u6df.u6e6u6d6u6da_2 {
-            final u6e6u6d9u6df.u6e6u6d6u6e2_2.u6e6u6d6u6e8_2 bytes = u6e6u6d9u6df.u6e6u6d6u6e2_2.ۦۗ۫();
-            final u6e6u6d9u6df.u6e6u6d6u6e1_2 output = u6e6u6d9u6df.u6e6u6d6u6e1_2.ۦۗۘ(bytes, 1);
+        public Builder mergeFrom(app.wire.CodedInputStream input, app.wire.ExtensionRegistryLite extensionRegistry)
+                throws app.wire.InvalidProtocolBufferException {
+            final app.wire.ByteString.Output bytes = app.wire.ByteString.newOutput();
+            final app.wire.CodedOutputStream output = app.wire.CodedOutputStream.newInstance(bytes, 1);
             try {
-                final Record empty = new Record(u6e6u6d9u6df.u6e6u6d6u6e2_2.ۦۖ۫);
+                final Record empty = new Record(app.wire.ByteString.EMPTY);
                 int tag;
-                while ((tag = input.ۦۗۖ()) != 0 && empty.ۦۖۜ(input, output, extensionRegistry, tag)) {
+                while ((tag = input.readTag()) != 0 && empty.parseUnknownField(input, output, extensionRegistry, tag)) {
                     // every field is kept as an unknown field
                 }
-                output.ۦۗۗ();
-            } catch (u6e6u6d9u6df.u6e6u6d6u6da_2 e) {
+                output.flush();
+            } catch (app.wire.InvalidProtocolBufferException e) {
                 throw e;
             } catch (IOException e) {
-                throw new u6e6u6d9u6df.u6e6u6d6u6da_2(e.getMessage());
+                throw new app.wire.InvalidProtocolBufferException(e.getMessage());
             }
-            ۦۖۘ(ۦۖۚ().ۦۖ۠(bytes.ۦۖ۠()));
+            setUnknownFields(getUnknownFields().concat(bytes.toByteString()));
             return this;
         }
     }

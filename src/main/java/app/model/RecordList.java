@@ -5,14 +5,14 @@ import java.util.Collections;
 import java.util.List;
 
 public final class RecordList extends
-        u6e6u6d9u6df.u6e6u6d6u6e4 implements
-        u6e6u6d9u6df.u6e6u6d6u6d7_2 {
+        app.wire.GeneratedMessageLite implements
+        app.wire.MessageOrBuilder {
     // Use RecordList.newBuilder() to construct.
-    private RecordList(u6e6u6d9u6df.u6e6u6d6u6e4.u6e6u6d6u6e8_2 builder) {
+    private RecordList(app.wire.GeneratedMessageLite.Builder builder) {
         super(builder);
-        this.unknownFields = builder.ۦۖۚ();
+        this.unknownFields = builder.getUnknownFields();
     }
-    private RecordList(boolean noInit) { this.unknownFields = u6e6u6d9u6df.u6e6u6d6u6e2_2.ۦۖ۫; }
+    private RecordList(boolean noInit) { this.unknownFields = app.wire.ByteString.EMPTY; }
 
     private static final RecordList DEFAULT_INSTANCE;
     static {
@@ -25,21 +25,21 @@ public final class RecordList extends
         return DEFAULT_INSTANCE;
     }
 
-    private final u6e6u6d9u6df.u6e6u6d6u6e2_2 unknownFields;
+    private final app.wire.ByteString unknownFields;
     private RecordList(
-            u6e6u6d9u6df.u6e6u6d6u6e0_2 input,
-            u6e6u6d9u6df.u6e6u6d6u6e6_2 extensionRegistry)
-            throws u6e6u6d9u6df.u6e6u6d6u6da_2 {
+            app.wire.CodedInputStream input,
+            app.wire.ExtensionRegistryLite extensionRegistry)
+            throws app.wire.InvalidProtocolBufferException {
         initFields();
         int mutable_bitField0_ = 0;
-        u6e6u6d9u6df.u6e6u6d6u6e2_2.u6e6u6d6u6e8_2 unknownFieldsOutput =
-                u6e6u6d9u6df.u6e6u6d6u6e2_2.ۦۗ۫();
-        u6e6u6d9u6df.u6e6u6d6u6e1_2 unknownFieldsCodedOutput =
-                u6e6u6d9u6df.u6e6u6d6u6e1_2.ۦۗۘ(unknownFieldsOutput, 1);
+        app.wire.ByteString.Output unknownFieldsOutput =
+                app.wire.ByteString.newOutput();
+        app.wire.CodedOutputStream unknownFieldsCodedOutput =
+                app.wire.CodedOutputStream.newInstance(unknownFieldsOutput, 1);
         try {
             boolean done = false;
             while (!done) {
-                int tag = input.ۦۗۖ();
+                int tag = input.readTag();
                 switch (tag) {
                     // Tag 0 marks the end of input.
                     case 0:
@@ -48,7 +48,7 @@ public final class RecordList extends
                     default: {
                         // Any other tag goes to the unknown-field output, and a false return ends
                         // the loop.
-                        if (!ۦۖۜ(input, unknownFieldsCodedOutput,
+                        if (!parseUnknownField(input, unknownFieldsCodedOutput,
                                 extensionRegistry, tag)) {
                             done = true;
                         }
@@ -63,45 +63,45 @@ public final class RecordList extends
                             record_ = new ArrayList<Record>();
                             mutable_bitField0_ |= 0x00000001;
                         }
-                        record_.add(input.ۦۗۤ(Record.PARSER, extensionRegistry));
+                        record_.add(input.readMessage(Record.PARSER, extensionRegistry));
                         break;
                     }
                 }
             }
-        } catch (u6e6u6d9u6df.u6e6u6d6u6da_2 e) {
-            throw e.ۦۖۤ(this);
+        } catch (app.wire.InvalidProtocolBufferException e) {
+            throw e.setUnfinishedMessage(this);
         } catch (java.io.IOException e) {
-            throw new u6e6u6d9u6df.u6e6u6d6u6da_2(
-                    e.getMessage()).ۦۖۤ(this);
+            throw new app.wire.InvalidProtocolBufferException(
+                    e.getMessage()).setUnfinishedMessage(this);
         } finally {
             // This runs on failure too, so the partly parsed message never exposes a mutable list.
             if (((mutable_bitField0_ & 0x00000001) == 0x00000001)) {
                 record_ = Collections.unmodifiableList(record_);
             }
             try {
-                unknownFieldsCodedOutput.ۦۗۗ();
+                unknownFieldsCodedOutput.flush();
             } catch (java.io.IOException e) {
                 // a failed flush leaves whatever unknown fields were already written
             } finally {
-                this.unknownFields = unknownFieldsOutput.ۦۖ۠();
+                this.unknownFields = unknownFieldsOutput.toByteString();
             }
-            ۦۖۘ();
+            makeExtensionsImmutable();
         }
     }
 
-    public static u6e6u6d9u6df.u6e6u6d7u6eb_2<RecordList> PARSER =
-            new u6e6u6d9u6df.u6e6u6d6u6e8_2<RecordList>() {
+    public static app.wire.Parser<RecordList> PARSER =
+            new app.wire.AbstractParser<RecordList>() {
                 @Override
-                public RecordList ۦۖ۬(
-                        u6e6u6d9u6df.u6e6u6d6u6e0_2 input,
-                        u6e6u6d9u6df.u6e6u6d6u6e6_2 extensionRegistry)
-                        throws u6e6u6d9u6df.u6e6u6d6u6da_2 {
+                public RecordList parsePartialFrom(
+                        app.wire.CodedInputStream input,
+                        app.wire.ExtensionRegistryLite extensionRegistry)
+                        throws app.wire.InvalidProtocolBufferException {
                     return new RecordList(input, extensionRegistry);
                 }
             };
 
     @Override
-    public u6e6u6d9u6df.u6e6u6d7u6eb_2<RecordList> ۦۖ۫() {
+    public app.wire.Parser<RecordList> getParserForType() {
         return PARSER;
     }
 
@@ -139,14 +139,14 @@ public final class RecordList extends
     }
 
     @Override
-    public void ۦۖۨ(u6e6u6d9u6df.u6e6u6d6u6e1_2 output)
+    public void writeTo(app.wire.CodedOutputStream output)
             throws java.io.IOException {
         // Fills the memoized size before any bytes are written.
         getSerializedSize();
         for (int i = 0; i < record_.size(); i++) {
-            output.ۦۙ۫(1, record_.get(i));
+            output.writeMessage(1, record_.get(i));
         }
-        output.ۦۙۧ(unknownFields);
+        output.writeRawBytes(unknownFields);
     }
 
     /**
@@ -161,8 +161,8 @@ public final class RecordList extends
 
         size = 0;
         for (int i = 0; i < record_.size(); i++) {
-            size += u6e6u6d9u6df.u6e6u6d6u6e1_2
-                    .ۦۗ۫(1, record_.get(i));
+            size += app.wire.CodedOutputStream
+                    .computeMessageSize(1, record_.get(i));
         }
         size += unknownFields.size();
         memoizedSerializedSize = size;
@@ -171,17 +171,17 @@ public final class RecordList extends
 
     public static Builder newBuilder() { return Builder.create(); }
     @Override
-    public Builder ۦۖۦ() { return newBuilder(); }
+    public Builder newBuilderForType() { return newBuilder(); }
     public static Builder newBuilder(RecordList prototype) {
-        return newBuilder().ۦۖۛ(prototype);
+        return newBuilder().mergeFrom(prototype);
     }
     @Override
-    public Builder ۦۖۡ() { return newBuilder(this); }
+    public Builder toBuilder() { return newBuilder(this); }
 
     public static final class Builder extends
-            u6e6u6d9u6df.u6e6u6d6u6e4.u6e6u6d6u6e8_2<
+            app.wire.GeneratedMessageLite.Builder<
                     RecordList, Builder>
-            implements u6e6u6d9u6df.u6e6u6d6u6d7_2 {
+            implements app.wire.MessageOrBuilder {
         private Builder() {
             maybeForceBuilderInitialization();
         }
@@ -196,15 +196,15 @@ public final class RecordList extends
         public Builder clone() {
             // Clone goes through buildPartial, so both builders share the list until one of them
             // changes it.
-            return create().ۦۖۛ(buildPartial());
+            return create().mergeFrom(buildPartial());
         }
 
         @Override
-        public RecordList ۦۖ۬() {
+        public RecordList build() {
             RecordList result = buildPartial();
             if (!result.isInitialized()) {
-                throw u6e6u6d9u6df.u6e6u6d6u6eb_2
-                        .u6e6u6d6u6eb_3.ۦۖۤ(result);
+                throw app.wire.BaseMessage
+                        .Builder.newUninitializedException(result);
             }
             return result;
         }
@@ -222,7 +222,7 @@ public final class RecordList extends
         }
 
         @Override
-        public Builder ۦۖۛ(RecordList other) {
+        public Builder mergeFrom(RecordList other) {
             // Merging the default instance changes nothing.
             if (other == RecordList.getDefaultInstance()) return this;
             if (!other.record_.isEmpty()) {
@@ -237,26 +237,26 @@ public final class RecordList extends
                 }
 
             }
-            this.ۦۖۘ(this.ۦۖۚ().ۦۖ۠(other.unknownFields));
+            this.setUnknownFields(this.getUnknownFields().concat(other.unknownFields));
             return this;
         }
 
         @Override
-        public Builder ۦۖ۠(
-                u6e6u6d9u6df.u6e6u6d6u6e0_2 input,
-                u6e6u6d9u6df.u6e6u6d6u6e6_2 extensionRegistry)
-                throws u6e6u6d9u6df.u6e6u6d6u6da_2 {
+        public Builder mergeFrom(
+                app.wire.CodedInputStream input,
+                app.wire.ExtensionRegistryLite extensionRegistry)
+                throws app.wire.InvalidProtocolBufferException {
             RecordList parsedMessage = null;
             try {
-                parsedMessage = PARSER.ۦۖ۬(input, extensionRegistry);
-            } catch (u6e6u6d9u6df.u6e6u6d6u6da_2 e) {
+                parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
+            } catch (app.wire.InvalidProtocolBufferException e) {
                 // On failure, the message taken from the exception is still merged in the finally
                 // block before the exception is rethrown.
-                parsedMessage = (RecordList) e.ۦۖ۫();
+                parsedMessage = (RecordList) e.getUnfinishedMessage();
                 throw e;
             } finally {
                 if (parsedMessage != null) {
-                    ۦۖۛ(parsedMessage);
+                    mergeFrom(parsedMessage);
                 }
             }
             return this;

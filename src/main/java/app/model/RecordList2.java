@@ -4,18 +4,18 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-public final class RecordList2 extends u6e6u6d9u6df.u6e6u6d6u6e4 implements u6e6u6d9u6df.u6e6u6d6u6d7_2
+public final class RecordList2 extends app.wire.GeneratedMessageLite implements app.wire.MessageOrBuilder
 {
 	// Use RecordList2.newBuilder() to construct.
-	private RecordList2(u6e6u6d9u6df.u6e6u6d6u6e4.u6e6u6d6u6e8_2 builder)
+	private RecordList2(app.wire.GeneratedMessageLite.Builder builder)
 	{
 		super(builder);
-		this.unknownFields = builder.ۦۖۚ();
+		this.unknownFields = builder.getUnknownFields();
 	}
 
 	private RecordList2(boolean noInit)
 	{
-		this.unknownFields = u6e6u6d9u6df.u6e6u6d6u6e2_2.ۦۖ۫;
+		this.unknownFields = app.wire.ByteString.EMPTY;
 	}
 
 	private static final RecordList2 DEFAULT_INSTANCE;
@@ -31,20 +31,20 @@ public final class RecordList2 extends u6e6u6d9u6df.u6e6u6d6u6e4 implements u6e6
 		return DEFAULT_INSTANCE;
 	}
 
-	private final u6e6u6d9u6df.u6e6u6d6u6e2_2 unknownFields;
+	private final app.wire.ByteString unknownFields;
 
-	private RecordList2(u6e6u6d9u6df.u6e6u6d6u6e0_2 input, u6e6u6d9u6df.u6e6u6d6u6e6_2 extensionRegistry) throws u6e6u6d9u6df.u6e6u6d6u6da_2
+	private RecordList2(app.wire.CodedInputStream input, app.wire.ExtensionRegistryLite extensionRegistry) throws app.wire.InvalidProtocolBufferException
 	{
 		initFields();
 		int mutable_bitField0_ = 0;
-		u6e6u6d9u6df.u6e6u6d6u6e2_2.u6e6u6d6u6e8_2 unknownFields = u6e6u6d9u6df.u6e6u6d6u6e2_2.ۦۗ۫();
-		u6e6u6d9u6df.u6e6u6d6u6e1_2 output = u6e6u6d9u6df.u6e6u6d6u6e1_2.ۦۗۘ(unknownFields, 1);
+		app.wire.ByteString.Output unknownFields = app.wire.ByteString.newOutput();
+		app.wire.CodedOutputStream output = app.wire.CodedOutputStream.newInstance(unknownFields, 1);
 		try
 		{
 			boolean done = false;
 			while (!done)
 			{
-				int tag = input.ۦۗۖ();
+				int tag = input.readTag();
 				switch (tag)
 				{
 					// Tag 0 ends the input.
@@ -54,7 +54,7 @@ public final class RecordList2 extends u6e6u6d9u6df.u6e6u6d6u6e4 implements u6e6
 					default:
 						{
 							// A false return ends the loop.
-							if (!ۦۖۜ(input, output, extensionRegistry, tag))
+							if (!parseUnknownField(input, output, extensionRegistry, tag))
 							{
 								done = true;
 							}
@@ -71,25 +71,25 @@ public final class RecordList2 extends u6e6u6d9u6df.u6e6u6d6u6e4 implements u6e6
 								items = new ArrayList<Item>();
 								mutable_bitField0_ |= 0x1;
 							}
-							items.add(input.ۦۗۤ(Item.PARSER, extensionRegistry));
+							items.add(input.readMessage(Item.PARSER, extensionRegistry));
 							break;
 						}
 					case 16:
 						{
 							bitField0_ |= 0x1;
-							value = input.ۦۗ۫();
+							value = input.readInt32();
 							break;
 						}
 				}
 			}
 		}
-		catch (u6e6u6d9u6df.u6e6u6d6u6da_2 e)
+		catch (app.wire.InvalidProtocolBufferException e)
 		{
-			throw e.ۦۖۤ(this);
+			throw e.setUnfinishedMessage(this);
 		}
 		catch (java.io.IOException e)
 		{
-			throw new u6e6u6d9u6df.u6e6u6d6u6da_2(e.getMessage()).ۦۖۤ(this);
+			throw new app.wire.InvalidProtocolBufferException(e.getMessage()).setUnfinishedMessage(this);
 		}
 		finally
 		{
@@ -100,30 +100,30 @@ public final class RecordList2 extends u6e6u6d9u6df.u6e6u6d6u6e4 implements u6e6
 			}
 			try
 			{
-				output.ۦۗۗ();
+				output.flush();
 			}
 			catch (java.io.IOException e)
 			{
 			}
 			finally
 			{
-				this.unknownFields = unknownFields.ۦۖ۠();
+				this.unknownFields = unknownFields.toByteString();
 			}
-			ۦۖۘ();
+			makeExtensionsImmutable();
 		}
 	}
 
-	public static u6e6u6d9u6df.u6e6u6d7u6eb_2<RecordList2> PARSER = new u6e6u6d9u6df.u6e6u6d6u6e8_2<RecordList2>()
+	public static app.wire.Parser<RecordList2> PARSER = new app.wire.AbstractParser<RecordList2>()
 	{
 		@Override
-		public RecordList2 ۦۖ۬(u6e6u6d9u6df.u6e6u6d6u6e0_2 input, u6e6u6d9u6df.u6e6u6d6u6e6_2 extensionRegistry) throws u6e6u6d9u6df.u6e6u6d6u6da_2
+		public RecordList2 parsePartialFrom(app.wire.CodedInputStream input, app.wire.ExtensionRegistryLite extensionRegistry) throws app.wire.InvalidProtocolBufferException
 		{
 			return new RecordList2(input, extensionRegistry);
 		}
 	};
 
 	@Override
-	public u6e6u6d9u6df.u6e6u6d7u6eb_2<RecordList2> ۦۖ۫()
+	public app.wire.Parser<RecordList2> getParserForType()
 	{
 		return PARSER;
 	}
@@ -179,20 +179,20 @@ public final class RecordList2 extends u6e6u6d9u6df.u6e6u6d6u6e4 implements u6e6
 	}
 	
 	@Override
-	public void  ۦۖۨ(u6e6u6d9u6df.u6e6u6d6u6e1_2 output) throws java.io.IOException
+	public void  writeTo(app.wire.CodedOutputStream output) throws java.io.IOException
 	{
 		getSerializedSize();
 		for(int i= 0 ; i < items.size(); i++)
 		{
-			output.ۦۙ۫(1, items.get(i));
+			output.writeMessage(1, items.get(i));
 		}
 		
 		if( ((bitField0_ & 0x1) == 0x1 ) )
 		{
-			output.ۦۘۙ(2, value);
+			output.writeInt32(2, value);
 		}
 		
-		output.ۦۙۧ(unknownFields);
+		output.writeRawBytes(unknownFields);
 	}
 	
 	/**
@@ -207,12 +207,12 @@ public final class RecordList2 extends u6e6u6d9u6df.u6e6u6d6u6e4 implements u6e6
         size = 0;
         for ( int i = 0; i < items.size(); i++)
         {
-             size += u6e6u6d9u6df.u6e6u6d6u6e1_2
-                   .ۦۗ۫(1,items.get(i));
+             size += app.wire.CodedOutputStream
+                   .computeMessageSize(1,items.get(i));
         }
         if(  (bitField0_ & 0x1) ==0x1 )
         {
-        	size+= u6e6u6d9u6df.u6e6u6d6u6e1_2.ۦۖ۟(2, value);
+        	size+= app.wire.CodedOutputStream.computeInt32Size(2, value);
         }
         
         size += unknownFields.size();
@@ -222,16 +222,16 @@ public final class RecordList2 extends u6e6u6d9u6df.u6e6u6d6u6e4 implements u6e6
 	
 	public static Builder newBuilder() { return Builder.create();}
 	@Override
-	public Builder ۦۖۦ() { return newBuilder();}
+	public Builder newBuilderForType() { return newBuilder();}
 	
 	public static Builder newBuilder( RecordList2  prototype)
 	{
-		return newBuilder().ۦۖۛ(prototype);
+		return newBuilder().mergeFrom(prototype);
 	}
 	@Override
-	public Builder ۦۖۡ() { return newBuilder(this);}
+	public Builder toBuilder() { return newBuilder(this);}
 	
-	public static final class Builder extends u6e6u6d9u6df.u6e6u6d6u6e4.u6e6u6d6u6e8_2< RecordList2, Builder> implements u6e6u6d9u6df.u6e6u6d6u6d7_2
+	public static final class Builder extends app.wire.GeneratedMessageLite.Builder< RecordList2, Builder> implements app.wire.MessageOrBuilder
 	{
 		
 		private static Builder create() { return new Builder();}
@@ -239,16 +239,16 @@ public final class RecordList2 extends u6e6u6d9u6df.u6e6u6d6u6e4 implements u6e6
 		@Override
 		public Builder clone()
 		{
-			return create().ۦۖۛ(buildPartial() );
+			return create().mergeFrom(buildPartial() );
 		}
 		
 		@Override
-		public RecordList2 ۦۖ۬() {
+		public RecordList2 build() {
 			RecordList2 result = buildPartial();
 			
 			if( ! result.isInitialized() )
 			{
-				throw u6e6u6d9u6df.u6e6u6d6u6eb_2.u6e6u6d6u6eb_3.ۦۖۤ(result);
+				throw app.wire.BaseMessage.Builder.newUninitializedException(result);
 			}
             return result;
 		}
@@ -279,20 +279,20 @@ public final class RecordList2 extends u6e6u6d9u6df.u6e6u6d6u6e4 implements u6e6
 		}
 		
 		@Override
-		public Builder ۦۖ۠(u6e6u6d9u6df.u6e6u6d6u6e0_2 input, u6e6u6d9u6df.u6e6u6d6u6e6_2 extensionRegistry) throws u6e6u6d9u6df.u6e6u6d6u6da_2
+		public Builder mergeFrom(app.wire.CodedInputStream input, app.wire.ExtensionRegistryLite extensionRegistry) throws app.wire.InvalidProtocolBufferException
 		{
 			RecordList2 parsedMessage = null;
 			try { 
-				parsedMessage = PARSER.ۦۖ۬(input, extensionRegistry);
-			} catch (u6e6u6d9u6df.u6e6u6d6u6da_2 e) {
+				parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
+			} catch (app.wire.InvalidProtocolBufferException e) {
 				// On a parse failure the partial message is still merged in the finally block
 				// before the exception is rethrown.
-				parsedMessage = (RecordList2) e.ۦۖ۫();
+				parsedMessage = (RecordList2) e.getUnfinishedMessage();
 				throw e;
 			} finally {
 				if(parsedMessage != null)
 				{
-					ۦۖۛ(parsedMessage);
+					mergeFrom(parsedMessage);
 				}
 			}
 			return this;
@@ -313,7 +313,7 @@ public final class RecordList2 extends u6e6u6d9u6df.u6e6u6d6u6e4 implements u6e6
 		}
 		
 		@Override
-		public Builder ۦۖۛ(RecordList2 other)
+		public Builder mergeFrom(RecordList2 other)
 		{
 			// Merging the default instance changes nothing.
 			if( other == RecordList2.getDefaultInstance() ) return this;
@@ -335,7 +335,7 @@ public final class RecordList2 extends u6e6u6d9u6df.u6e6u6d6u6e4 implements u6e6
 			
 			if( other.hasValue() ) this.setValue(other.getValue());
 			
-			this.ۦۖۘ(this.ۦۖۚ().ۦۖ۠(other.unknownFields));
+			this.setUnknownFields(this.getUnknownFields().concat(other.unknownFields));
 			return this;	
 		}
 		

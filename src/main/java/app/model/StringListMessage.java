@@ -3,14 +3,14 @@ package app.model;
 import java.io.IOException;
 
 public final class StringListMessage extends
-    u6e6u6d9u6df.u6e6u6d6u6e4 implements
-    u6e6u6d9u6df.u6e6u6d6u6d7_2 {
+    app.wire.GeneratedMessageLite implements
+    app.wire.MessageOrBuilder {
   // Use StringListMessage.newBuilder() to construct.
-  private StringListMessage(u6e6u6d9u6df.u6e6u6d6u6e4.u6e6u6d6u6e8_2 builder) {
+  private StringListMessage(app.wire.GeneratedMessageLite.Builder builder) {
     super(builder);
-    this.unknownFields = builder.ۦۖۚ();
+    this.unknownFields = builder.getUnknownFields();
   }
-  private StringListMessage(boolean noInit) { this.unknownFields = u6e6u6d9u6df.u6e6u6d6u6e2_2.ۦۖ۫; }
+  private StringListMessage(boolean noInit) { this.unknownFields = app.wire.ByteString.EMPTY; }
   
   private static final StringListMessage defaultInstance = new StringListMessage(true);
   static {
@@ -20,29 +20,29 @@ public final class StringListMessage extends
     return defaultInstance;
   }
   
-  private final u6e6u6d9u6df.u6e6u6d6u6e2_2 unknownFields;
+  private final app.wire.ByteString unknownFields;
   private StringListMessage(
-      u6e6u6d9u6df.u6e6u6d6u6e0_2 input,
-      u6e6u6d9u6df.u6e6u6d6u6e6_2 extensionRegistry) {
+      app.wire.CodedInputStream input,
+      app.wire.ExtensionRegistryLite extensionRegistry) {
     try {
       initFields();
       int mutable_bitField0_ = 0;
-      u6e6u6d9u6df.u6e6u6d6u6e2_2.u6e6u6d6u6e8_2 unknownFields =
-          u6e6u6d9u6df.u6e6u6d6u6e2_2.ۦۗ۫();
-      u6e6u6d9u6df.u6e6u6d6u6e1_2 output =
-          u6e6u6d9u6df.u6e6u6d6u6e1_2.ۦۗۘ(
+      app.wire.ByteString.Output unknownFields =
+          app.wire.ByteString.newOutput();
+      app.wire.CodedOutputStream output =
+          app.wire.CodedOutputStream.newInstance(
               unknownFields, 1);
       try {
         boolean done = false;
         while (!done) {
-          int tag = input.ۦۗۖ();
+          int tag = input.readTag();
           switch (tag) {
             case 0:
               done = true;
               break;
-            // Unrecognised tags go to ۦۖۜ, and a false result ends the loop just as tag 0 does.
+            // Unrecognised tags go to parseUnknownField, and a false result ends the loop just as tag 0 does.
             default: {
-              if (!ۦۖۜ(input, output,
+              if (!parseUnknownField(input, output,
                                      extensionRegistry, tag)) {
                 done = true;
               }
@@ -50,37 +50,37 @@ public final class StringListMessage extends
             }
             // Tag 10 is field 1 with wire type 2, length-delimited: (1 << 3) | 2.
             case 10: {
-              u6e6u6d9u6df.u6e6u6d6u6e2_2 bs = input.ۦۖۛ();
+              app.wire.ByteString bs = input.readBytes();
               // The first element replaces the shared static empty list from initFields() with a
               // fresh list, so elements are never added into that shared instance. The bit records
               // that this has happened.
               if (!((mutable_bitField0_ & 0x00000001) == 0x00000001)) {
-                strings_ = new u6e6u6d9u6df.u6e6u6d6u6d9_2();
+                strings_ = new app.wire.LazyStringArrayList();
                 mutable_bitField0_ |= 0x00000001;
               }
-              strings_.ۦۖۨ(bs);
+              strings_.add(bs);
               break;
             }
           }
         }
-      } catch (u6e6u6d9u6df.u6e6u6d6u6da_2 e) {
-        throw e.ۦۖۤ(this);
+      } catch (app.wire.InvalidProtocolBufferException e) {
+        throw e.setUnfinishedMessage(this);
       } catch (IOException e) {
-        throw new u6e6u6d9u6df.u6e6u6d6u6da_2(
-            e.getMessage()).ۦۖۤ(this);
+        throw new app.wire.InvalidProtocolBufferException(
+            e.getMessage()).setUnfinishedMessage(this);
       } finally {
         if (((mutable_bitField0_ & 0x00000001) == 0x00000001)) {
-          strings_ = strings_.ۦۖۦ();
+          strings_ = strings_.getUnmodifiableView();
         }
         try {
           // A failure here is ignored so that unknownFields is still stored below.
-          output.ۦۗۗ();
+          output.flush();
         } catch (IOException e) {
     // do nothing
         } finally {
-          this.unknownFields = unknownFields.ۦۖ۠();
+          this.unknownFields = unknownFields.toByteString();
         }
-        ۦۖۘ();
+        makeExtensionsImmutable();
       }
     } catch (Throwable t) {
       // Rethrows the original throwable unwrapped, checked or not.
@@ -88,24 +88,24 @@ public final class StringListMessage extends
     }
   }
   
-  public static u6e6u6d9u6df.u6e6u6d7u6eb_2<StringListMessage> PARSER =
-      new u6e6u6d9u6df.u6e6u6d6u6e8_2<StringListMessage>() {
+  public static app.wire.Parser<StringListMessage> PARSER =
+      new app.wire.AbstractParser<StringListMessage>() {
     @Override
-    public StringListMessage ۦۖ۬(
-        u6e6u6d9u6df.u6e6u6d6u6e0_2 input,
-        u6e6u6d9u6df.u6e6u6d6u6e6_2 extensionRegistry) {
+    public StringListMessage parsePartialFrom(
+        app.wire.CodedInputStream input,
+        app.wire.ExtensionRegistryLite extensionRegistry) {
       return new StringListMessage(input, extensionRegistry);
     }
   };
   
   @Override
-  public u6e6u6d9u6df.u6e6u6d7u6eb_2<StringListMessage> ۦۖ۫() {
+  public app.wire.Parser<StringListMessage> getParserForType() {
     return PARSER;
   }
   
   // repeated string, field 1
-  private u6e6u6d9u6df.u6e6u6d6u6df_2 strings_;
-  public u6e6u6d9u6df.u6e6u6d7u6ec_2
+  private app.wire.LazyStringList strings_;
+  public app.wire.ProtocolStringList
       getStringsList() {
     return strings_;
   }
@@ -113,7 +113,7 @@ public final class StringListMessage extends
     return strings_.get(index);
   }
   private void initFields() {
-    strings_ = u6e6u6d9u6df.u6e6u6d6u6d9_2.ۦۖ۫;
+    strings_ = app.wire.LazyStringArrayList.EMPTY;
   }
   private byte memoizedIsInitialized = -1;
   @Override
@@ -121,20 +121,20 @@ public final class StringListMessage extends
     byte initialized = memoizedIsInitialized;
     if (initialized == 1) return true;
     if (initialized == 0) return false;
-    // This class sets the cache only to 1, so isInitialized() always returns true and ۦۖ۬() never
+    // This class sets the cache only to 1, so isInitialized() always returns true and build() never
     // throws for it.
     memoizedIsInitialized = 1;
     return true;
   }
   
   @Override
-  public void ۦۖۨ(u6e6u6d9u6df.u6e6u6d6u6e1_2 output) {
+  public void writeTo(app.wire.CodedOutputStream output) {
     // The result is discarded. The call only fills memoizedSerializedSize before writing.
     getSerializedSize();
     for (int i = 0; i < strings_.size(); i++) {
-      output.ۦۘۥ(1, strings_.ۦۖۧ(i));
+      output.writeBytes(1, strings_.getByteString(i));
     }
-    output.ۦۙۧ(unknownFields);
+    output.writeRawBytes(unknownFields);
   }
   
   /**
@@ -151,8 +151,8 @@ public final class StringListMessage extends
     {
       int dataSize = 0;
       for (int i = 0; i < strings_.size(); i++) {
-        dataSize += u6e6u6d9u6df.u6e6u6d6u6e1_2
-          .ۦۖ۠(strings_.ۦۖۧ(i));
+        dataSize += app.wire.CodedOutputStream
+          .computeBytesSizeNoTag(strings_.getByteString(i));
       }
       size += dataSize;
       // Each element costs one tag byte, because tag 10 fits in one byte. Three strings add 3
@@ -171,16 +171,16 @@ public final class StringListMessage extends
   
   public static Builder newBuilder() { return Builder.create(); }
   @Override
-  public Builder ۦۖۦ() { return newBuilder(); }
+  public Builder newBuilderForType() { return newBuilder(); }
   public static Builder newBuilder(app.model.StringListMessage prototype) {
-    return newBuilder().ۦۖۛ(prototype);
+    return newBuilder().mergeFrom(prototype);
   }
   @Override
-  public Builder ۦۖۡ() { return newBuilder(this); }
+  public Builder toBuilder() { return newBuilder(this); }
   public static final class Builder extends
-      u6e6u6d9u6df.u6e6u6d6u6e4.u6e6u6d6u6e8_2<
+      app.wire.GeneratedMessageLite.Builder<
         app.model.StringListMessage, Builder> implements
-      u6e6u6d9u6df.u6e6u6d6u6d7_2 {
+      app.wire.MessageOrBuilder {
     // Construct using app.model.StringListMessage.newBuilder()
     private Builder() {
       maybeForceBuilderInitialization();
@@ -191,14 +191,14 @@ public final class StringListMessage extends
     }
     @Override
     public Builder clone() {
-      return create().ۦۖۛ(buildPartial());
+      return create().mergeFrom(buildPartial());
     }
     
     @Override
-    public app.model.StringListMessage ۦۖ۬() {
+    public app.model.StringListMessage build() {
       app.model.StringListMessage result = buildPartial();
       if (!result.isInitialized()) {
-        throw u6e6u6d9u6df.u6e6u6d6u6eb_2.u6e6u6d6u6eb_3.ۦۖۤ(result);
+        throw app.wire.BaseMessage.Builder.newUninitializedException(result);
       }
       return result;
     }
@@ -208,7 +208,7 @@ public final class StringListMessage extends
       // Clearing the bit gives the list to the result. The builder's next change then copies it
       // through ensureStringsIsMutable() instead of altering the built message.
       if (((bitField0_ & 0x00000001) == 0x00000001)) {
-        strings_ = strings_.ۦۖۦ();
+        strings_ = strings_.getUnmodifiableView();
         bitField0_ = (bitField0_ & ~0x00000001);
       }
       result.strings_ = strings_;
@@ -216,7 +216,7 @@ public final class StringListMessage extends
     }
     
     @Override
-    public Builder ۦۖۛ(app.model.StringListMessage other) {
+    public Builder mergeFrom(app.model.StringListMessage other) {
       if (other == app.model.StringListMessage.getDefaultInstance()) return this;
       if (!other.strings_.isEmpty()) {
         // An empty builder shares the other message's list. The cleared bit forces a copy before
@@ -229,26 +229,26 @@ public final class StringListMessage extends
           strings_.addAll(other.strings_);
         }
       }
-      ۦۖۘ(ۦۖۚ().ۦۖ۠(other.unknownFields));
+      setUnknownFields(getUnknownFields().concat(other.unknownFields));
       return this;
     }
     
     @Override
-    public Builder ۦۖ۠(
-        u6e6u6d9u6df.u6e6u6d6u6e0_2 input,
-        u6e6u6d9u6df.u6e6u6d6u6e6_2 extensionRegistry)
-        throws u6e6u6d9u6df.u6e6u6d6u6da_2 {
+    public Builder mergeFrom(
+        app.wire.CodedInputStream input,
+        app.wire.ExtensionRegistryLite extensionRegistry)
+        throws app.wire.InvalidProtocolBufferException {
       app.model.StringListMessage parsedMessage = null;
       try {
-        parsedMessage = PARSER.ۦۖ۬(input, extensionRegistry);
-      } catch (u6e6u6d9u6df.u6e6u6d6u6da_2 e) {
+        parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
+      } catch (app.wire.InvalidProtocolBufferException e) {
         // A message read partly before the failure is still merged in the finally block, and then
         // the exception is rethrown.
-        parsedMessage = (app.model.StringListMessage) e.ۦۖ۫();
+        parsedMessage = (app.model.StringListMessage) e.getUnfinishedMessage();
         throw e;
       } finally {
         if (parsedMessage != null) {
-          ۦۖۛ(parsedMessage);
+          mergeFrom(parsedMessage);
         }
       }
       return this;
@@ -256,11 +256,11 @@ public final class StringListMessage extends
     private int bitField0_;
     
     // repeated string, field 1
-    private u6e6u6d9u6df.u6e6u6d6u6df_2 strings_ = u6e6u6d9u6df.u6e6u6d6u6d9_2.ۦۖ۫;
+    private app.wire.LazyStringList strings_ = app.wire.LazyStringArrayList.EMPTY;
     private void ensureStringsIsMutable() {
       // The bit set means this builder holds its own list and may add to it directly.
       if (!((bitField0_ & 0x00000001) == 0x00000001)) {
-        strings_ = new u6e6u6d9u6df.u6e6u6d6u6d9_2(strings_);
+        strings_ = new app.wire.LazyStringArrayList(strings_);
         bitField0_ |= 0x00000001;
       }
     }

@@ -14,11 +14,9 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 
 import app.wire.ExtensionRegistryLite;
-import u6e6u6d9u6df.u6e6u6d6u6e0_2;
-import u6e6u6d9u6df.u6e6u6d6u6e1_2;
-import u6e6u6d9u6df.u6e6u6d6u6e4;
-import u6e6u6d9u6df.u6e6u6d6u6e6_2;
-import u6e6u6d9u6df.u6e6u6d7u6eb_2;
+import app.wire.GeneratedMessageLite;
+import app.wire.InvalidProtocolBufferException;
+import app.wire.Parser;
 
 /**
  * Each message class reads wire bytes made by protobuf-java and writes the same bytes back.
@@ -43,15 +41,15 @@ public class MessageRoundTripTest {
         });
     }
 
-    private static <M extends u6e6u6d6u6e4> M parse(u6e6u6d7u6eb_2<M> parser, byte[] bytes) throws IOException {
-        return parser.ۦۖ۬(new u6e6u6d6u6e0_2(new ByteArrayInputStream(bytes)), new u6e6u6d6u6e6_2());
+    private static <M extends GeneratedMessageLite> M parse(Parser<M> parser, byte[] bytes) throws IOException {
+        return parser.parsePartialFrom(new app.wire.CodedInputStream(new ByteArrayInputStream(bytes)), new ExtensionRegistryLite());
     }
 
-    private static byte[] write(u6e6u6d6u6e4 message) throws IOException {
+    private static byte[] write(GeneratedMessageLite message) throws IOException {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        u6e6u6d6u6e1_2 out = u6e6u6d6u6e1_2.ۦۗۘ(bytes, 16);
-        message.ۦۖۨ(out);
-        out.ۦۗۗ();
+        app.wire.CodedOutputStream out = app.wire.CodedOutputStream.newInstance(bytes, 16);
+        message.writeTo(out);
+        out.flush();
         return bytes.toByteArray();
     }
 
@@ -139,7 +137,7 @@ public class MessageRoundTripTest {
         return bytes.toByteArray();
     }
 
-    @Test(expected = u6e6u6d9u6df.u6e6u6d6u6da_2.class)
+    @Test(expected = InvalidProtocolBufferException.class)
     public void truncatedInputIsRejected() throws IOException {
         byte[] input = encode(out -> out.writeByteArray(1, element("abc", 1)));
         byte[] truncated = java.util.Arrays.copyOf(input, input.length - 2);

@@ -1,35 +1,33 @@
-package u6e6u6d9u6df;
-
-import com.google.protobuf.ByteString;
+package app.wire;
 
 import java.util.AbstractList;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Stand-in (stubs/): the protobuf-lite runtime's array-backed string list. Elements are held as
+ * Stand-in (stubs/): the array-backed string list of a lite message. Elements are held as
  * bytes and read as UTF-8.
  */
-public class u6e6u6d6u6d9_2 extends AbstractList<String> implements u6e6u6d6u6df_2 {
+public class LazyStringArrayList extends AbstractList<String> implements LazyStringList {
     /** The shared empty, read-only list. */
-    public static final u6e6u6d6u6df_2 ۦۖ۫ = new u6e6u6d6u6d9_2(new ArrayList<>(), false);
+    public static final LazyStringList EMPTY = new LazyStringArrayList(new ArrayList<>(), false);
 
-    private final List<u6e6u6d6u6e2_2> elements;
+    private final List<ByteString> elements;
     private final boolean modifiable;
 
-    private u6e6u6d6u6d9_2(List<u6e6u6d6u6e2_2> elements, boolean modifiable) {
+    private LazyStringArrayList(List<ByteString> elements, boolean modifiable) {
         this.elements = elements;
         this.modifiable = modifiable;
     }
 
-    public u6e6u6d6u6d9_2() {
+    public LazyStringArrayList() {
         this(new ArrayList<>(), true);
     }
 
-    public u6e6u6d6u6d9_2(u6e6u6d6u6df_2 from) {
+    public LazyStringArrayList(LazyStringList from) {
         this();
         for (int i = 0; i < from.size(); i++) {
-            elements.add(from.ۦۖۧ(i));
+            elements.add(from.getByteString(i));
         }
     }
 
@@ -52,24 +50,24 @@ public class u6e6u6d6u6d9_2 extends AbstractList<String> implements u6e6u6d6u6df
     @Override
     public void add(int index, String element) {
         checkModifiable();
-        elements.add(index, new u6e6u6d6u6e2_2(ByteString.copyFromUtf8(element)));
+        elements.add(index, new ByteString(com.google.protobuf.ByteString.copyFromUtf8(element)));
         modCount++;
     }
 
     @Override
-    public void ۦۖۨ(u6e6u6d6u6e2_2 element) {
+    public void add(ByteString element) {
         checkModifiable();
         elements.add(element);
         modCount++;
     }
 
     @Override
-    public u6e6u6d6u6df_2 ۦۖۦ() {
-        return new u6e6u6d6u6d9_2(elements, false);
+    public LazyStringList getUnmodifiableView() {
+        return new LazyStringArrayList(elements, false);
     }
 
     @Override
-    public u6e6u6d6u6e2_2 ۦۖۧ(int index) {
+    public ByteString getByteString(int index) {
         return elements.get(index);
     }
 }
