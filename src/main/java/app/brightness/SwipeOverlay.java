@@ -35,7 +35,7 @@ public abstract class SwipeOverlay {
     private static final int LONG_PRESS_TIMEOUT = ViewConfiguration.getLongPressTimeout();
     private static final int DOUBLE_TAP_TIMEOUT = ViewConfiguration.getDoubleTapTimeout();
 
-    private static final String TAG = "\u06e6\u06d7\u06d8";
+    private static final String TAG = SwipeOverlay.class.getSimpleName();
 
     protected final Context context;
     private final WindowManager windowManager;
@@ -177,14 +177,13 @@ public abstract class SwipeOverlay {
     private void onTap() {
         long now = System.currentTimeMillis();
         long diff = now - lastTapTime;
-        int doubleTapTimeout = DOUBLE_TAP_TIMEOUT;
         // A second tap within the timeout cancels the delayed single tap and runs the double-tap
         // action. A first tap is delayed by the timeout so it can still become a double tap.
-        if (diff < doubleTapTimeout) {
+        if (diff < DOUBLE_TAP_TIMEOUT) {
             tapHandler.removeCallbacksAndMessages(null);
             doubleTapAction.run();
         } else {
-            tapHandler.postDelayed(tapAction, doubleTapTimeout);
+            tapHandler.postDelayed(tapAction, DOUBLE_TAP_TIMEOUT);
         }
         lastTapTime = now;
     }

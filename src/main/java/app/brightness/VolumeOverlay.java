@@ -19,7 +19,7 @@ import app.util.Toaster;
  * fraction from 0 to 1 of the stream maximum.
  */
 public class VolumeOverlay extends SwipeOverlay {
-    private static final String TAG = "\u06e6\u06d7\u06d6";
+    private static final String TAG = VolumeOverlay.class.getSimpleName();
 
     private final AudioManager audioManager;
     private final float maxVolume;
@@ -157,8 +157,7 @@ public class VolumeOverlay extends SwipeOverlay {
 
     private float getVolumeFraction() {
         int currentVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
-        float temp = currentVolume / maxVolume;
-        return temp;
+        return currentVolume / maxVolume;
     }
 
     @SuppressLint("RtlHardcoded")

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 public class PreferenceUtils {
-    private static final String TAG = "\u06e6\u06d6\u06d6";
+    private static final String TAG = PreferenceUtils.class.getSimpleName();
 
     /**
      * Depth-first search by identity. It returns the group that directly holds target, or null if

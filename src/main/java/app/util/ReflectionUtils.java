@@ -6,7 +6,7 @@ import java.lang.reflect.Method;
 import java.util.Arrays;
 
 public class ReflectionUtils {
-    private static final String TAG = "\u06e6\u06d6\u06d7";
+    private static final String TAG = ReflectionUtils.class.getSimpleName();
 
     /**
      * Returns null, with a log entry, when the class cannot be loaded or no constructor fits the

@@ -17,7 +17,7 @@ import java.util.List;
 import java.util.concurrent.TimeoutException;
 
 public class Toaster {
-    private final static String TAG = "\u06e6\u06d7\u06e4";
+    private final static String TAG = Toaster.class.getSimpleName();
     /**
      * Toasts are posted here so that postShow can be called from any thread and still show on the
      * main thread.

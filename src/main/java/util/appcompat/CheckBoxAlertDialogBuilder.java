@@ -24,7 +24,7 @@ import app.util.DimensionUtils;
  */
 public class CheckBoxAlertDialogBuilder extends AlertDialog.Builder {
 
-	private static final String TAG = "\u06e6\u06d6\u06da";
+	private static final String TAG = CheckBoxAlertDialogBuilder.class.getSimpleName();
 
 	protected Context context;
 	protected CheckBox checkBox;

@@ -10,7 +10,6 @@ public final class IterableSource implements Bindable {
     private final Iterable<Object> items;
     private final app.lookup.Lookup<Key, Value> lookup;
     public IterableSource(LookupProvider sourceParam, final Iterable<? extends Object> iterable) {
-        super();
         this.items = (Iterable<Object>)iterable;
         // Only the lookup returned at construction is kept, not the provider itself.
         this.lookup = sourceParam.getLookup();
