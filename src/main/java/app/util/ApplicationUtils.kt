@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.app.ActivityManager
 import android.app.Application
 import android.content.Context
+import android.content.res.Configuration
 import android.content.pm.PackageManager
 import android.os.Handler
 import android.os.Looper
@@ -38,9 +39,8 @@ object ApplicationUtils {
     fun isTelevision(context: Context): Boolean {
         val TEXT = StringTable.decode(7965125391627989282L)
         return try {
-            // 4 is Configuration.UI_MODE_TYPE_TELEVISION. On any failure this logs the error and
-            // reports false.
-            NotificationHelper.getUiModeManager(context).currentModeType == 4
+            // On any failure this logs the error and reports false.
+            NotificationHelper.getUiModeManager(context).currentModeType == Configuration.UI_MODE_TYPE_TELEVISION
         } catch (throwableX: Exception) {
             AppLog.e(TAG, throwableX)
             false

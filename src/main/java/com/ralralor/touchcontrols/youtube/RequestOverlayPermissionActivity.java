@@ -16,7 +16,7 @@ import androidx.appcompat.app.AlertDialog;
 import app.util.AppLog;
 import app.util.Toaster;
 
-@TargetApi(23)
+@TargetApi(Build.VERSION_CODES.M)
 public class RequestOverlayPermissionActivity extends Activity {
     private static final String TAG = "RequestOverlayPermissionActivity";
 
@@ -79,6 +79,6 @@ public class RequestOverlayPermissionActivity extends Activity {
 
     public static boolean hasOverlayPermission(Context context) {
         // Below API 23 there is no runtime check, so the permission counts as granted.
-        return Build.VERSION.SDK_INT < 23 || Settings.canDrawOverlays(context);
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.M || Settings.canDrawOverlays(context);
     }
 }
