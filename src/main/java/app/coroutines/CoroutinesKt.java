@@ -1,6 +1,5 @@
 package app.coroutines;
 
-import kotlin.Result;
 import kotlin.ResultKt;
 import kotlin.Unit;
 
@@ -21,10 +20,8 @@ public final class CoroutinesKt {
     public static final void startCoroutine(Continuation<? super Unit> continuation, Continuation<?> completion) {
         try {
             Continuation intercepted = IntrinsicsKt.intercepted(continuation);
-            Unit unit = Unit.INSTANCE;
-            Result.Companion companion = Result.Companion;
             // The third parameter, onCancellation, is passed as its default, null.
-            DispatchedContinuationKt.resumeCancellableWith(intercepted, unit, null);
+            DispatchedContinuationKt.resumeCancellableWith(intercepted, Unit.INSTANCE, null);
         } catch (Throwable t) {
             resumeWithFailure(completion, t);
         }
@@ -36,7 +33,6 @@ public final class CoroutinesKt {
      */
     private static final void resumeWithFailure(Continuation<?> continuation, Throwable t) {
         try {
-            Result.Companion companion = Result.Companion;
             Object failure = ResultKt.createFailure(t);
             continuation.resumeWith(failure);
             throw t;
@@ -53,9 +49,7 @@ public final class CoroutinesKt {
         try {
             Continuation unintercepted = IntrinsicsKt.createCoroutineUnintercepted(block, r, completion);
             Continuation intercepted = IntrinsicsKt.intercepted(unintercepted);
-            Unit unit = Unit.INSTANCE;
-            Result.Companion companion = Result.Companion;
-            DispatchedContinuationKt.resumeCancellableWith(intercepted, unit, onCancellation);
+            DispatchedContinuationKt.resumeCancellableWith(intercepted, Unit.INSTANCE, onCancellation);
         } catch (Throwable t) {
             resumeWithFailure(completion, t);
         }

@@ -32,10 +32,8 @@ public final class AppLog {
             return;
         }
         if (message.length() > 2048) {
-            String substring = message.substring(0, 2048);
-            w(tag, substring);
-            String substring2 = message.substring(2048);
-            w(tag, substring2);
+            w(tag, message.substring(0, 2048));
+            w(tag, message.substring(2048));
             return;
         }
         Log.w(tag, message);
@@ -58,18 +56,18 @@ public final class AppLog {
      * skipping null parts. It does nothing without a sink.
      */
     private final void log(String level, String tag, String message, Throwable error) {
-        Function1<? super String, Unit> function1 = sink;
-        if (function1 != null) {
+        Function1<? super String, Unit> currentSink = sink;
+        if (currentSink != null) {
             if (tag != null) {
-                function1.invoke(level + "/" + tag + ": ");
+                currentSink.invoke(level + "/" + tag + ": ");
             }
             if (message != null) {
-                function1.invoke(message);
+                currentSink.invoke(message);
             }
             if (error != null) {
-                function1.invoke(stackTraceOf(error));
+                currentSink.invoke(stackTraceOf(error));
             }
-            function1.invoke("\n");
+            currentSink.invoke("\n");
         }
     }
 
@@ -81,10 +79,8 @@ public final class AppLog {
             return;
         }
         if (message.length() > 2048) {
-            String substring = message.substring(0, 2048);
-            d(tag, substring);
-            String substring2 = message.substring(2048);
-            d(tag, substring2);
+            d(tag, message.substring(0, 2048));
+            d(tag, message.substring(2048));
             return;
         }
         Log.d(tag, message);
@@ -95,10 +91,8 @@ public final class AppLog {
             return;
         }
         if (message.length() > 2048) {
-            String substring = message.substring(0, 2048);
-            i(tag, substring);
-            String substring2 = message.substring(2048);
-            i(tag, substring2);
+            i(tag, message.substring(0, 2048));
+            i(tag, message.substring(2048));
             return;
         }
         Log.i(tag, message);

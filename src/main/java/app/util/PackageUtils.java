@@ -48,11 +48,7 @@ public class PackageUtils {
         if (name2 == null) {
             name2 = "";
         }
-        Locale locale = Locale.ENGLISH;
-        String lowerCase = name1.toLowerCase(locale);
-        Locale locale2 = Locale.ENGLISH;
-        String lowerCase2 = name2.toLowerCase(locale2);
-        return lowerCase.compareTo(lowerCase2);
+        return name1.toLowerCase(Locale.ENGLISH).compareTo(name2.toLowerCase(Locale.ENGLISH));
     }
 
     @Nullable
@@ -111,12 +107,12 @@ public class PackageUtils {
     @Nullable
     private static Intent getMainLaunchIntent(@NonNull PackageManager pm, String packageName) {
         Validate.notNull(pm, "pm is null");
-        Intent leanbackIntent = new Intent("android.intent.action.MAIN");
-        leanbackIntent.setPackage(packageName);
-        if (leanbackIntent.resolveActivity(pm) == null) {
+        Intent mainIntent = new Intent(Intent.ACTION_MAIN);
+        mainIntent.setPackage(packageName);
+        if (mainIntent.resolveActivity(pm) == null) {
             return null;
         }
-        return leanbackIntent;
+        return mainIntent;
     }
 
     @Nullable
@@ -150,9 +146,9 @@ public class PackageUtils {
         try {
             PackageManager pm = context.getPackageManager();
             if (pm != null) {
-                // 128 is GET_META_DATA, so metaData is filled in. Any failure, including a null
-                // packageName, gives null.
-                ApplicationInfo ai = pm.getApplicationInfo(packageName, 128);
+                // GET_META_DATA fills in metaData. Any failure, including a null packageName, gives
+                // null.
+                ApplicationInfo ai = pm.getApplicationInfo(packageName, PackageManager.GET_META_DATA);
                 resolveLabel(pm, ai);
                 return ai;
             }
@@ -165,7 +161,7 @@ public class PackageUtils {
     @Nullable
     public static PackageInfo getPackageInfo(@NonNull Context context, String packageName) {
         // Uses the same GET_META_DATA flag as getApplicationInfo.
-        return getPackageInfo(context, packageName, 128);
+        return getPackageInfo(context, packageName, PackageManager.GET_META_DATA);
     }
 
     /**

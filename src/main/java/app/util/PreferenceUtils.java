@@ -20,7 +20,7 @@ public class PreferenceUtils {
             if (preference == target) {
                 return group;
             }
-            if ((PreferenceGroup.class.isInstance(preference)) && (it = findParent((PreferenceGroup) preference, target)) != null) {
+            if (preference instanceof PreferenceGroup && (it = findParent((PreferenceGroup) preference, target)) != null) {
                 return it;
             }
         }
@@ -63,6 +63,6 @@ public class PreferenceUtils {
 
     public static boolean removePreferenceByKey(@Nullable PreferenceGroup preferenceScreen, @Nullable String preferenceKey) {
         // A key with no matching preference passes null on, which yields false.
-        return (preferenceScreen == null || preferenceKey == null || !removePreference(preferenceScreen, preferenceScreen.findPreference(preferenceKey))) ? false : true;
+        return preferenceScreen != null && preferenceKey != null && removePreference(preferenceScreen, preferenceScreen.findPreference(preferenceKey));
     }
 }

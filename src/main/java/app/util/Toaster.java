@@ -36,9 +36,9 @@ public class Toaster {
     }
 
     public static void showRes(@StringRes int res, int gravity) {
-        final Context cc = currentContext();
-        if (cc != null) {
-            show(cc.getString(res), gravity);
+        final Context context = currentContext();
+        if (context != null) {
+            show(context.getString(res), gravity);
         }
     }
 
@@ -46,10 +46,10 @@ public class Toaster {
         // This runs on the main thread from a posted task, so failures are logged rather than
         // thrown.
         try {
-            final Context cc = currentContext();
-            if (cc != null) {
-                boolean l = (longDuration != null) ? longDuration : (message.length() > 20);
-                final Toast toast = Toast.makeText(cc, message, l ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT);
+            final Context context = currentContext();
+            if (context != null) {
+                boolean isLong = (longDuration != null) ? longDuration : (message.length() > 20);
+                final Toast toast = Toast.makeText(context, message, isLong ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT);
                 if (gravity != 0) {
                     toast.setGravity(gravity, 0, 0);
                 }

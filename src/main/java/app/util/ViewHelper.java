@@ -114,9 +114,8 @@ public class ViewHelper {
 
     @ColorInt
     public static int windowBackgroundColor(@NonNull Context context) {
-        final int fallbackResource = android.R.attr.windowBackground;
         final var a = context.getTheme().obtainStyledAttributes(new int[]{
-                fallbackResource,
+                android.R.attr.windowBackground,
                 android.R.attr.colorBackground});
 
         try {
@@ -126,8 +125,7 @@ public class ViewHelper {
             if (backgroundResource != 0) {
                 Drawable background = AppCompatResources.getDrawable(context, backgroundResource);
                 if (background instanceof ColorDrawable) {
-                    final int colorBackground = ((ColorDrawable) background).getColor();
-                    return colorBackground;
+                    return ((ColorDrawable) background).getColor();
                 }
             }
 
