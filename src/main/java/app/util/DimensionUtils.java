@@ -82,7 +82,7 @@ public class DimensionUtils {
      * 1.5dp at 240 dpi gives 2px.
      */
     public static int dpToPx(DisplayMetrics displayMetrics, float dp) {
-        return (int) (dp * (displayMetrics.densityDpi / 160f));
+        return (int) (dp * (displayMetrics.densityDpi / (float) DisplayMetrics.DENSITY_DEFAULT));
     }
 
     public static int dpToPx(Context context, float dp) {

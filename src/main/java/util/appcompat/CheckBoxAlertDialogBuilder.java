@@ -192,8 +192,7 @@ public class CheckBoxAlertDialogBuilder extends AlertDialog.Builder {
 	protected ViewGroup createContent() {
 		checkBox = new AppCompatCheckBox(getContext());
 		checkBox.setId(android.R.id.checkbox);
-		// -2 is WRAP_CONTENT for both width and height.
-		checkBox.setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
+		checkBox.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 		// With messageResId 0 the checkbox stays hidden and unchecked, so no choice is ever
 		// remembered.
 		if (messageResId != 0) {
@@ -215,8 +214,7 @@ public class CheckBoxAlertDialogBuilder extends AlertDialog.Builder {
 	@NonNull
 	protected ViewGroup createLayout() {
 		final LinearLayout root = new LinearLayout(getContext());
-		// Full width (-1, MATCH_PARENT) and wrapped height (-2, WRAP_CONTENT).
-		root.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+		root.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 		DimensionUtils.setPaddingTop(root, 8.0F);
 		DimensionUtils.setPaddingLeft(root, 8.0F);
 		return root;

@@ -848,7 +848,7 @@ public class AccessibilityServiceYouTube extends AccessibilityService implements
     }
 
     private void showInfo(String text) {
-        mInfoOverlay.setMode(0);
+        mInfoOverlay.setMode(InfoOverlay.MODE_TEXT);
         mInfoOverlay.setText(text);
         mInfoOverlay.show(mInfoOverlay.computeDuration(text));
     }
